@@ -1,0 +1,10 @@
+package com.jallerix.sanfen.base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Shared base for fragments; it adds nothing to Fragment.
+ */
+public class BaseFragment extends Fragment {
+
+}
