@@ -16,6 +16,7 @@ import com.jallerix.sanfen.Utils.HttpCallback;
 import com.jallerix.sanfen.Utils.HttpsUtils;
 import com.jallerix.sanfen.Utils.Logger;
 import com.jallerix.sanfen.bean.NewsIndexBean;
+import com.jallerix.sanfen.bean.UrlBean;
 import com.jallerix.sanfen.common.Contant;
 import com.jallerix.sanfen.eventbus.TipsRefreshEventBus;
 import com.jallerix.sanfen.eventbus.UpdateMatchEvent;
@@ -212,7 +213,7 @@ public class MyReceiver extends BroadcastReceiver {
                         // Only the first element of data is used. An empty array throws a
                         // JSONException, which is caught and printed.
                         NewsIndexBean.DataBean dataBean = new Gson().fromJson(data.getJSONObject(0).toString(), NewsIndexBean.DataBean.class);
-                        List<String> list = new ArrayList<>();
+                        List<UrlBean> list = new ArrayList<>();
                         // Copied into an ArrayList so it can be passed as a Serializable extra.
                         for (int i = 0; i < dataBean.getCover_url().size(); i++) {
                             list.add(dataBean.getCover_url().get(i));
