@@ -91,8 +91,43 @@ public class LeagueBean {
              */
             public static class DataListBean implements Serializable {
 
+                private String rank;
+                private String logo;
+                private String name;
+                private String win;
+                private String lose;
+                private String win_rate;
+                private String behind;
                 private String groupName;
                 private int groupID;
+
+                public String getRank() {
+                    return rank;
+                }
+
+                public String getLogo() {
+                    return logo;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getWin() {
+                    return win;
+                }
+
+                public String getLose() {
+                    return lose;
+                }
+
+                public String getWin_rate() {
+                    return win_rate;
+                }
+
+                public String getBehind() {
+                    return behind;
+                }
 
                 public String getGroupName() {
                     return groupName;

@@ -344,14 +344,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                                 .rationale(new DefaultRationale())
                                 //权限检测
                                 .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .onGranted(new Action<List<String>>() {//监听授权成功
+                                .onGranted(new Action() {//监听授权成功
                                     @Override
                                     public void onAction(List<String> permissions) {
                                         saveImage(dataBean.getCover_url().get(0).getPic_url());
                                         actionSheet.dismiss();
                                     }
                                 })
-                                .onDenied(new Action<List<String>>() {//监听授权失败
+                                .onDenied(new Action() {//监听授权失败
                                     @Override
                                     public void onAction(List<String> permissions) {
                                         ToastUtils.show("您已拒绝此权限");

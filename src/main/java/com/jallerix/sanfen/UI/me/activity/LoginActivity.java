@@ -158,6 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (jsonObject.getInt("status_code") == 200) {
                         saveUserInfo(jsonObject.getJSONObject("data"));
                     } else {
+                        loading_view.dismiss();
                         ToastUtils.show("登陆失败");
                     }
                 } catch (JSONException e) {
@@ -222,11 +223,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         saveUserInfo(jsonObject.getJSONObject("data"));
                     } else if (jsonObject.getInt("status_code") == 204) {
                         // Account not yet linked to a phone number
+                        loading_view.dismiss();
                         startActivityForResult(new Intent(LoginActivity.this, BindPhoneActivity.class)
                                 .putExtra("key",key)
                                 .putExtra("value",open_id)
                                 , 1511);
                     } else {
+                        loading_view.dismiss();
                         ToastUtils.show("登陆失败");
                     }
                 } catch (JSONException e) {

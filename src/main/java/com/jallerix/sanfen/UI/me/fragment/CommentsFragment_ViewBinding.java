@@ -13,14 +13,14 @@ import com.jallerix.sanfen.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the recycler, refresh and statelayout fields of CommentsFragment from the source view.
+ * Binds the recycler, refresh and statelayout fields of MeCommentsFragment from the source view.
  * Each lookup throws if the id is missing or the view has a different type.
  */
 public class CommentsFragment_ViewBinding implements Unbinder {
-  private CommentsFragment target;
+  private MeCommentsFragment target;
 
   @UiThread
-  public CommentsFragment_ViewBinding(CommentsFragment target, View source) {
+  public CommentsFragment_ViewBinding(MeCommentsFragment target, View source) {
     this.target = target;
 
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
@@ -31,7 +31,7 @@ public class CommentsFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    CommentsFragment target = this.target;
+    MeCommentsFragment target = this.target;
     // Unbinding works once. The target is cleared before the fields, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

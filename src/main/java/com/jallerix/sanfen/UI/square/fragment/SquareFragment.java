@@ -191,13 +191,12 @@ public class SquareFragment extends BaseFragment implements OnRefreshLoadMoreLis
                             // mData reference.
                             adapter.setmData(mData);
                             adapter.notifyDataSetChanged();
-                            refresh.finishLoadMore();
-                            refresh.finishRefresh();
                         }
+                        refresh.finishLoadMore();
+                        refresh.finishRefresh();
                     }
 
-                    // Stops both indicators even when the status is not 200 or onSuccess was
-                    // skipped.
+                    // Stops both indicators when the request failed and onSuccess was skipped.
                     @Override
                     public void onFinished() {
                         refresh.finishLoadMore();

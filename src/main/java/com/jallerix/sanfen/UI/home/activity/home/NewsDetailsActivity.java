@@ -114,7 +114,8 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         // Needs dataBean first, because the page URL is built from its news id.
         initWeb();
 
-        // The icon follows the list item's collect flag, not the detail response.
+        // The icon follows the stored collect list, whichever screen passed the item.
+        dataBean.setCollect(SPUtil.isCollect(dataBean.getNews_id()));
         if (dataBean.isCollect()) {
             Glide.with(this).load(R.drawable.collect).into(collect);
         } else {

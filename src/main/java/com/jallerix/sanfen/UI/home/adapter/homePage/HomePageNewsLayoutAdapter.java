@@ -329,9 +329,11 @@ public class HomePageNewsLayoutAdapter extends DelegateAdapter.Adapter {
             @Override
             public void onClick(View view) {
                 if(dataBean.isCollect()){
+                    dataBean.setCollect(false);
                     SPUtil.deleteCollect(dataBean.getNews_id());
                     Glide.with(mContext).load(R.drawable.collect_un).into(holder.collect);
                 }else {
+                    dataBean.setCollect(true);
                     SPUtil.saveCollect(dataBean);
                     Glide.with(mContext).load(R.drawable.collect).into(holder.collect);
                 }

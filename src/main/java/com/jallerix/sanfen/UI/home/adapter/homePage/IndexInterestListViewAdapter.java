@@ -30,8 +30,7 @@ import java.util.List;
  */
 public class IndexInterestListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Position 0 is always the add-interest tile and its list entry is never displayed, so the
-     * list needs a leading entry. An empty list shows no tiles at all, not even the add tile.
+     * Position 0 is always the add-interest tile, so tile i shows list entry i - 1.
      */
     private Context myContext;
     private List<DBNewsType> mData = new ArrayList<>();
@@ -49,7 +48,7 @@ public class IndexInterestListViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + 1;
     }
 
     @Override
@@ -75,13 +74,13 @@ public class IndexInterestListViewAdapter extends RecyclerView.Adapter<RecyclerV
         } else {
             // Text color is set in both branches, so a recycled holder always ends up with the
             // same color.
-            holder.interestName.setText(mData.get(i).getType_name());
+            holder.interestName.setText(mData.get(i - 1).getType_name());
             holder.interestName.setTextColor(myContext.getResources().getColor(R.color.black_theme));
-            holder.newest_time.setText(TimeUtils.convertTimeToFormat2(mData.get(i).getNewest_time()));
+            holder.newest_time.setText(TimeUtils.convertTimeToFormat2(mData.get(i - 1).getNewest_time()));
 
             //圆形Image  CircleCrop 图片裁剪 变成圆形
             Glide.with(myContext)
-                    .load(mData.get(i).getIcon_url())
+                    .load(mData.get(i - 1).getIcon_url())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(holder.ivInterest);
         }
@@ -96,9 +95,9 @@ public class IndexInterestListViewAdapter extends RecyclerView.Adapter<RecyclerV
                 } else {
                     //查看兴趣新闻
                     myContext.startActivity(new Intent(myContext, InterestNewsActivity.class)
-                            .putExtra("newsTypeId", mData.get(i).getId() + "")
-                            .putExtra("bg_color", mData.get(i).getBg_color())
-                            .putExtra("type_name", mData.get(i).getType_name()));
+                            .putExtra("newsTypeId", mData.get(i - 1).getId() + "")
+                            .putExtra("bg_color", mData.get(i - 1).getBg_color())
+                            .putExtra("type_name", mData.get(i - 1).getType_name()));
                 }
 
             }
