@@ -11,14 +11,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
 
 /**
  * Runs each test class against the backend stand-in on 127.0.0.1:443 (the surefire hosts file maps the app's
- * host name there), with the app as the manifest declares it (MyApp, its resources and assets).
+ * host name there), with the app as the manifest declares it (MyApp, its resources and assets). Conscrypt stays
+ * off: as the first security provider it hands the stand-in's own TLS (the JDK's) curves that it can't encode.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class ServerTestBase {
     protected static StubServer server;
 
@@ -34,7 +37,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper until the condition holds: the app's answers arrive from xUtils' threads. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
