@@ -3,14 +3,29 @@ package com.jallerix.sanfen;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.jallerix.sanfen.UI.home.fragment.HomePageFragment;
+import com.jallerix.sanfen.UI.match.fragment.MatchFragment;
+import com.jallerix.sanfen.UI.square.fragment.SquaresFragment;
+import com.jallerix.sanfen.Utils.SPUtil;
+
+import java.lang.reflect.Field;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
@@ -33,6 +48,45 @@ public abstract class ServerTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** SPUtil keeps its preferences in statics across tests: each test starts logged out with no favourites. */
+    @Before
+    public void clearSavedState() {
+        SPUtil.clear();
+        SPUtil.initCollect();
+    }
+
+    /** Starts a screen to resumed; it is destroyed after the test. */
+    protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyStarted() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        // The tab fragments are kept in statics, made once a process; each test starts as a new process.
+        for (Class<?> tab : new Class<?>[]{HomePageFragment.class, SquaresFragment.class, MatchFragment.class}) {
+            try {
+                Field fragment = tab.getDeclaredField("fragment");
+                fragment.setAccessible(true);
+                fragment.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs the user in as the app would after a login: the id and a token the stand-in knows. */
+    protected static void logIn(int userId) {
+        SPUtil.putString(com.jallerix.sanfen.common.Contant.USER_ID, "" + userId);
+        SPUtil.putString(com.jallerix.sanfen.common.Contant.TOKEN, server.store().issueToken(userId));
     }
 
     /** Runs the main looper until the condition holds: the app's answers arrive from xUtils' threads. */

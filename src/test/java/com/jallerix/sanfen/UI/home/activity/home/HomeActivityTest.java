@@ -19,27 +19,19 @@ import com.jallerix.sanfen.UI.match.activity.BasketballMatchActivity;
 import com.jallerix.sanfen.UI.match.fragment.MatchFragment;
 import com.jallerix.sanfen.UI.me.fragment.MeFragment;
 import com.jallerix.sanfen.UI.square.fragment.SquaresFragment;
-import com.jallerix.sanfen.Utils.SPUtil;
 import com.jallerix.sanfen.bean.NewsIndexBean;
-import com.jallerix.sanfen.common.Contant;
 import com.jallerix.sanfen.eventbus.UpdateMatchEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeActivityTest extends ServerTestBase {
 
-    private static HomeActivity start() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    private static void logIn(int userId) {
-        SPUtil.putString(Contant.USER_ID, "" + userId);
-        SPUtil.putString(Contant.TOKEN, server.store().issueToken(userId));
+    private HomeActivity start() {
+        return launch(HomeActivity.class, new Intent());
     }
 
     private static Fragment visibleTab(HomeActivity activity) {

@@ -1,0 +1,59 @@
+package com.jallerix.sanfen.UI.me.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallerix.sanfen.R;
+import com.jallerix.sanfen.ServerTestBase;
+import com.jallerix.sanfen.UI.home.activity.SendCommentActivity;
+import com.jallerix.sanfen.Utils.SPUtil;
+import com.jallerix.sanfen.common.Contant;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class OtherUserActivityTest extends ServerTestBase {
+
+    private static String text(OtherUserActivity page, int id) {
+        return page.<TextView>findViewById(id).getText().toString();
+    }
+
+    @Test
+    public void followingAndUnfollowingChangesTheButtonTheFanCountAndTheServer() {
+        SPUtil.putString(Contant.USER_ID, "1");
+        SPUtil.putString(Contant.TOKEN, server.store().issueToken(1));
+        OtherUserActivity page = Robolectric.buildActivity(OtherUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherUserActivity.class).putExtra("user_id", "5"))
+                .setup().get();
+        waitFor(() -> text(page, R.id.title).equals("夜猫子看球"));
+        assertEquals("关注", text(page, R.id.focus_text));
+        assertEquals("0", text(page, R.id.fans_count));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.letter).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.setting).getVisibility());
+
+        page.findViewById(R.id.focus).performClick();
+        waitFor(() -> text(page, R.id.focus_text).equals("已关注"));
+        assertEquals("1", text(page, R.id.fans_count));
+        assertTrue(server.store().isFollowing(1, 5));
+
+        page.findViewById(R.id.focus).performClick();
+        waitFor(() -> text(page, R.id.focus_text).equals("关注"));
+        assertEquals("0", text(page, R.id.fans_count));
+        assertFalse(server.store().isFollowing(1, 5));
+
+        page.findViewById(R.id.fans_list).performClick();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        page.findViewById(R.id.letter).performClick();
+        Intent letter = shadowOf(page).getNextStartedActivity();
+        assertEquals(SendCommentActivity.class.getName(), letter.getComponent().getClassName());
+        assertEquals("5", letter.getStringExtra("user_id"));
+        assertEquals("夜猫子看球", letter.getStringExtra("username"));
+    }
+}

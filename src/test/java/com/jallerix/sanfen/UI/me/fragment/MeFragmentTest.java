@@ -1,0 +1,105 @@
+package com.jallerix.sanfen.UI.me.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallerix.sanfen.R;
+import com.jallerix.sanfen.ServerTestBase;
+import com.jallerix.sanfen.UI.comment.activity.CommentsActivity;
+import com.jallerix.sanfen.UI.comment.activity.SecondaryCommentActivity;
+import com.jallerix.sanfen.UI.home.activity.home.HomeActivity;
+import com.jallerix.sanfen.UI.home.activity.home.NewsDetailsActivity;
+import com.jallerix.sanfen.UI.me.activity.AttentionListActivity;
+import com.jallerix.sanfen.Utils.SPUtil;
+import com.jallerix.sanfen.bean.NewsIndexBean;
+import com.jallerix.sanfen.common.Contant;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MeFragmentTest extends ServerTestBase {
+
+    private static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(View root, int id) {
+        return root.<TextView>findViewById(id).getText().toString();
+    }
+
+    private static Intent tapRow(RecyclerView list, int position, int id) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static boolean noMoreData(SmartRefreshLayout refresh) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            f.setAccessible(true);
+            return f.getBoolean(refresh);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theOwnPageShowsTheServersCountsMedalsAndCommentsWhoseRowsOpenTheirScreens() {
+        SPUtil.putString(Contant.USER_ID, "1");
+        SPUtil.putString(Contant.TOKEN, server.store().issueToken(1));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.rest(3);
+        View me = fragment(home, MeFragment.class).getView();
+        waitFor(() -> text(me, R.id.username).equals("球迷小王"));
+        assertEquals("3", text(me, R.id.focus_count));
+        assertEquals("4", text(me, R.id.fans_count));
+        assertEquals("320", text(me, R.id.score_count));
+        assertEquals(View.GONE, me.findViewById(R.id.focus).getVisibility());
+
+        me.findViewById(R.id.fans_list).performClick();
+        Intent fans = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(AttentionListActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("1", fans.getStringExtra("user_id"));
+        assertEquals("fans", fans.getStringExtra("tag"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView medals = (RecyclerView) fragment(home, MedalFragment.class).getView();
+        assertEquals(2, medals.getAdapter().getItemCount());
+        MeCommentsFragment commentsPage = fragment(home, MeCommentsFragment.class);
+        RecyclerView comments = commentsPage.getView().findViewById(R.id.recycler);
+        waitFor(() -> comments.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent article = tapRow(comments, 0, R.id.re_layout);
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(13, ((NewsIndexBean.DataBean) article.getSerializableExtra("dataBean")).getNews_id());
+        Intent replies = tapRow(comments, 2, R.id.img_reply);
+        assertEquals(SecondaryCommentActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals(13, replies.getIntExtra("comment_id", 0));
+        assertEquals(View.GONE, comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.count).getVisibility());
+        Intent all = tapRow(comments, 2, R.id.count);
+        assertEquals(CommentsActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("1", all.getStringExtra("news_id"));
+
+        SmartRefreshLayout refresh = commentsPage.getView().findViewById(R.id.refresh);
+        commentsPage.onLoadMore(refresh);
+        waitFor(() -> noMoreData(refresh));
+        assertEquals(3, comments.getAdapter().getItemCount());
+    }
+}
