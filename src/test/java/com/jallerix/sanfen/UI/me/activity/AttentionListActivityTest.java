@@ -13,26 +13,16 @@ import android.widget.TextView;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
-import com.jallerix.sanfen.Utils.SPUtil;
-import com.jallerix.sanfen.common.Contant;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AttentionListActivityTest extends ServerTestBase {
 
-    @Before
-    public void logIn() {
-        SPUtil.putString(Contant.USER_ID, "1");
-        SPUtil.putString(Contant.TOKEN, server.store().issueToken(1));
-    }
-
-    private static RecyclerView open(String tag, int rows) {
-        AttentionListActivity list = Robolectric.buildActivity(AttentionListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AttentionListActivity.class)
-                        .putExtra("user_id", "1").putExtra("tag", tag)).setup().get();
+    private RecyclerView open(String tag, int rows) {
+        logIn(1);
+        AttentionListActivity list = launch(AttentionListActivity.class, new Intent()
+                .putExtra("user_id", "1").putExtra("tag", tag));
         RecyclerView recycler = list.findViewById(R.id.recycler);
         waitFor(() -> recycler.getAdapter().getItemCount() == rows);
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,19 +24,12 @@ import com.jallerix.sanfen.common.Contant;
 import java.time.Duration;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends ServerTestBase {
-
-    @Before
-    public void loggedOut() {
-        SPUtil.clearUserInfo(RuntimeEnvironment.getApplication());
-    }
 
     private static void type(android.app.Activity activity, int id, String text) {
         activity.<EditText>findViewById(id).setText(text);
@@ -70,14 +63,14 @@ public class LoginActivityTest extends ServerTestBase {
 
     @Test
     public void fromTheMeTabAUserAsksForACodeLogsInAndSeesTheirPage() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = launch(HomeActivity.class, new Intent());
         home.rest(3);
         shadowOf(Looper.getMainLooper()).idle();
         View me = meTab(home).getView();
         assertTrue(me.findViewById(R.id.button).isShown());
         me.findViewById(R.id.button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = launch(LoginActivity.class, intent);
 
         String code = askCode(login, "13800000001");
         assertEquals(6, code.length());
@@ -101,7 +94,7 @@ public class LoginActivityTest extends ServerTestBase {
 
     @Test
     public void aWrongCodeIsRefusedByTheServerAndAMalformedNumberByTheApp() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
         String code = askCode(login, "13800000002");
         type(login, R.id.verification_code, code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.login).performClick();
@@ -122,13 +115,13 @@ public class LoginActivityTest extends ServerTestBase {
     @Test
     public void aBoundUidLogsInAndANewOneBindsAPhoneFirst() {
         setUid("WEIXIN", "wx-uid-1001");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
         login.findViewById(R.id.wechat).performClick();
         waitFor(() -> SPUtil.getString(Contant.USER_ID).equals("1"));
 
         SPUtil.clearUserInfo(login);
         setUid("WEIXIN", "wx-uid-new");
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = launch(LoginActivity.class, new Intent());
         login.findViewById(R.id.wechat).performClick();
         LoginActivity first = login;
         waitFor(() -> shadowOf(first).peekNextStartedActivityForResult() != null);
@@ -138,7 +131,7 @@ public class LoginActivityTest extends ServerTestBase {
         assertEquals("wx-uid-new", bindIntent.getStringExtra("value"));
         assertEquals("", SPUtil.getString(Contant.USER_ID));
 
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, bindIntent).setup().get();
+        BindPhoneActivity bind = launch(BindPhoneActivity.class, bindIntent);
         type(bind, R.id.verification_code, askCode(bind, "13800000009"));
         bind.findViewById(R.id.bind).performClick();
         waitFor(() -> !SPUtil.getString(Contant.USER_ID).isEmpty());
@@ -151,7 +144,7 @@ public class LoginActivityTest extends ServerTestBase {
         assertTrue(login.isFinishing());
 
         SPUtil.clearUserInfo(login);
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = launch(LoginActivity.class, new Intent());
         again.findViewById(R.id.wechat).performClick();
         waitFor(() -> SPUtil.getString(Contant.USER_ID).equals(newUser));
     }

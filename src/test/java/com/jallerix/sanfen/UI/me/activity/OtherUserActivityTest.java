@@ -12,12 +12,8 @@ import android.widget.TextView;
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
 import com.jallerix.sanfen.UI.home.activity.SendCommentActivity;
-import com.jallerix.sanfen.Utils.SPUtil;
-import com.jallerix.sanfen.common.Contant;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class OtherUserActivityTest extends ServerTestBase {
 
@@ -27,11 +23,8 @@ public class OtherUserActivityTest extends ServerTestBase {
 
     @Test
     public void followingAndUnfollowingChangesTheButtonTheFanCountAndTheServer() {
-        SPUtil.putString(Contant.USER_ID, "1");
-        SPUtil.putString(Contant.TOKEN, server.store().issueToken(1));
-        OtherUserActivity page = Robolectric.buildActivity(OtherUserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OtherUserActivity.class).putExtra("user_id", "5"))
-                .setup().get();
+        logIn(1);
+        OtherUserActivity page = launch(OtherUserActivity.class, new Intent().putExtra("user_id", "5"));
         waitFor(() -> text(page, R.id.title).equals("夜猫子看球"));
         assertEquals("关注", text(page, R.id.focus_text));
         assertEquals("0", text(page, R.id.fans_count));

@@ -36,7 +36,6 @@ import java.util.zip.ZipFile;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +52,7 @@ public class SystemSettingActivityTest extends ServerTestBase {
     }
 
     private static SystemSettingActivity start() {
-        return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        return launch(SystemSettingActivity.class, new Intent());
     }
 
     private static Intent tap(Activity activity, int id) {
@@ -69,7 +68,7 @@ public class SystemSettingActivityTest extends ServerTestBase {
     @Test
     public void logOutClearsTheUserAndTheMeTabShowsItsLoginView() {
         logInAsUser1();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = launch(HomeActivity.class, new Intent());
         home.rest(3);
         View me = LoginActivityTest.meTab(home).getView();
         waitFor(() -> me.<TextView>findViewById(R.id.username).getText().toString().equals("球迷小王"));
@@ -109,7 +108,7 @@ public class SystemSettingActivityTest extends ServerTestBase {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, setting.getAction());
         assertEquals(app().getPackageName(), setting.getStringExtra(Settings.EXTRA_APP_PACKAGE));
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings = launch(SystemSettingActivity.class, new Intent());
         assertFalse(settings.<Switch>findViewById(R.id.switch1).isChecked());
     }
 
@@ -120,14 +119,14 @@ public class SystemSettingActivityTest extends ServerTestBase {
         assertEquals(CollectListActivity.class.getName(), tap(settings, R.id.collect).getComponent().getClassName());
         Intent about = tap(settings, R.id.about_me);
         assertEquals(AboutMeActivity.class.getName(), about.getComponent().getClassName());
-        Activity aboutMe = Robolectric.buildActivity(AboutMeActivity.class, about).setup().get();
+        Activity aboutMe = launch(AboutMeActivity.class, about);
         assertEquals("当前版本V2.1.1", aboutMe.<TextView>findViewById(R.id.version_name).getText().toString());
 
         assertNull(tap(settings, R.id.account_setting));
         assertEquals("您还未登录！", ShadowToast.getTextOfLatestToast());
         logInAsUser1();
         Intent account = tap(settings, R.id.account_setting);
-        Activity accountSetting = Robolectric.buildActivity(AccountSettingActivity.class, account).setup().get();
+        Activity accountSetting = launch(AccountSettingActivity.class, account);
         assertEquals("球迷小王", accountSetting.<TextView>findViewById(R.id.username).getText().toString());
         assertEquals("13800000001", accountSetting.<TextView>findViewById(R.id.mobile).getText().toString());
         assertEquals("广东 广州", accountSetting.<TextView>findViewById(R.id.area).getText().toString());

@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MeFragmentTest extends ServerTestBase {
@@ -61,9 +60,8 @@ public class MeFragmentTest extends ServerTestBase {
 
     @Test
     public void theOwnPageShowsTheServersCountsMedalsAndCommentsWhoseRowsOpenTheirScreens() {
-        SPUtil.putString(Contant.USER_ID, "1");
-        SPUtil.putString(Contant.TOKEN, server.store().issueToken(1));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        logIn(1);
+        HomeActivity home = launch(HomeActivity.class, new Intent());
         home.rest(3);
         View me = fragment(home, MeFragment.class).getView();
         waitFor(() -> text(me, R.id.username).equals("球迷小王"));
