@@ -214,7 +214,7 @@ class UserRoutes {
         JsonObject other = s.user(sent ? num(l, "to_user_id") : num(l, "from_user_id"));
         return obj("letter_id", l.get("letter_id"), "user_id", other.get("user_id"), "username", str(other, "username"),
                 "icon", str(other, "icon"), "content", str(l, "content"), "create_time", l.get("time"),
-                "is_send", sent, "is_read", l.get("is_read"));
+                "is_send", sent, "is_read", sent || l.get("is_read").getAsBoolean()); // read for the caller
     }
 
     static JsonObject letters(StubServer.Request r) {

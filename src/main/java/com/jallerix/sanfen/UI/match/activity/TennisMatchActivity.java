@@ -386,7 +386,7 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
 
     private void setShare(SHARE_MEDIA share_med) {
         // The link is built from the match_pk in the response, not the one from the intent.
-        UMWeb web = new UMWeb(Contant.getBasketUrl(dataBean.getMatch_pk() + ""));
+        UMWeb web = new UMWeb(Contant.getTennisScoreUrl(dataBean.getMatch_pk() + ""));
         web.setTitle("【比分直播】" + dataBean.getHome_team() + " VS " + dataBean.getAway_team());
         UMImage thumb = new UMImage(this, getViewBitmap(statelayout));
         web.setThumb(thumb);

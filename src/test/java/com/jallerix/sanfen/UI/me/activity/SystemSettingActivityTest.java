@@ -34,7 +34,6 @@ import java.time.Duration;
 import java.util.zip.ZipFile;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,12 +45,7 @@ public class SystemSettingActivityTest extends ServerTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    @Before
-    public void loggedOut() {
-        SPUtil.clearUserInfo(app());
-    }
-
-    private static SystemSettingActivity start() {
+    private SystemSettingActivity start() {
         return launch(SystemSettingActivity.class, new Intent());
     }
 

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jallerix.sanfen.R;
@@ -18,9 +20,7 @@ import com.jallerix.sanfen.UI.comment.activity.SecondaryCommentActivity;
 import com.jallerix.sanfen.UI.home.activity.home.HomeActivity;
 import com.jallerix.sanfen.UI.home.activity.home.NewsDetailsActivity;
 import com.jallerix.sanfen.UI.me.activity.AttentionListActivity;
-import com.jallerix.sanfen.Utils.SPUtil;
 import com.jallerix.sanfen.bean.NewsIndexBean;
-import com.jallerix.sanfen.common.Contant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
@@ -82,15 +82,19 @@ public class MeFragmentTest extends ServerTestBase {
         MeCommentsFragment commentsPage = fragment(home, MeCommentsFragment.class);
         RecyclerView comments = commentsPage.getView().findViewById(R.id.recycler);
         waitFor(() -> comments.getAdapter().getItemCount() == 3);
+        ((ViewGroup) ((ViewGroup) me.findViewById(R.id.team_tab)).getChildAt(0)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, me.<ViewPager>findViewById(R.id.me_viewpager).getCurrentItem());
 
         Intent article = tapRow(comments, 0, R.id.re_layout);
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(13, ((NewsIndexBean.DataBean) article.getSerializableExtra("dataBean")).getNews_id());
-        Intent replies = tapRow(comments, 2, R.id.img_reply);
+        Intent replies = tapRow(comments, 0, R.id.img_reply);
         assertEquals(SecondaryCommentActivity.class.getName(), replies.getComponent().getClassName());
-        assertEquals(13, replies.getIntExtra("comment_id", 0));
-        assertEquals(View.GONE, comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.count).getVisibility());
+        assertEquals(17, replies.getIntExtra("comment_id", 0));
+        assertEquals(View.GONE, comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count).getVisibility());
+        comments.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent all = tapRow(comments, 2, R.id.count);
         assertEquals(CommentsActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("1", all.getStringExtra("news_id"));

@@ -1,0 +1,113 @@
+package com.jallerix.sanfen.UI.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jallerix.sanfen.R;
+import com.jallerix.sanfen.ServerTestBase;
+import com.jallerix.sanfen.UI.home.activity.home.HomeActivity;
+import com.jallerix.sanfen.UI.home.activity.home.NewsDetailsActivity;
+import com.jallerix.sanfen.bean.NewsIndexBean;
+import com.jallerix.sanfen.view.MyJzvdStd;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class SearchResultActivityTest extends ServerTestBase {
+    private SearchResultActivity results;
+    private RecyclerView list;
+
+    private void show(Intent search, int count) {
+        results = launch(SearchResultActivity.class, search);
+        list = results.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    private SmartRefreshLayout refresh() {
+        return results.findViewById(R.id.refresh);
+    }
+
+    /** The refresh layout's flag that its footer was told there is no more data. */
+    private boolean noMoreData() {
+        try {
+            Field flag = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            flag.setAccessible(true);
+            return flag.getBoolean(refresh());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View row(int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String title(int position) {
+        return row(position).<TextView>findViewById(R.id.title).getText().toString();
+    }
+
+    @Test
+    public void aWordTypedOnTheHomeTabListsTheTwoNewsHoldingItAndNothingAfterThem() {
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        home.findViewById(R.id.home_search).performClick();
+        SearchActivity search = launch(SearchActivity.class, shadowOf(home).getNextStartedActivity());
+        search.findViewById(R.id.search).performClick();
+        assertEquals("请输入搜索内容！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        search.<EditText>findViewById(R.id.edt_search).setText(" 张伟 ");
+        search.findViewById(R.id.search).performClick();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals("张伟", intent.getStringExtra("search"));
+        show(intent, 2);
+        assertEquals("季后赛首轮：北城雄鹰主场险胜南港巨浪", title(0));
+        assertEquals("职业篮球：三分球纪录被改写", title(1));
+
+        // The next page starts after the last result: none, and the first page is not repeated.
+        results.onLoadMore(refresh());
+        waitFor(this::noMoreData);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLongResultListPagesOnAndItsRowsOpenPlayShareAndOfferTheirCover() {
+        show(new Intent().putExtra("search", "赛"), 10);
+        results.onLoadMore(refresh());
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals("综合体育：游泳锦标赛破纪录", title(10));
+        assertEquals("网球：双打组合首次夺冠", title(14));
+        assertFalse(noMoreData());
+
+        row(0).findViewById(R.id.layout).performClick();
+        Intent article = shadowOf(results).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1, ((NewsIndexBean.DataBean) article.getSerializableExtra("dataBean")).getNews_id());
+        assertEquals("http://video.scoreapp.example/news/11.mp4",
+                row(4).<MyJzvdStd>findViewById(R.id.videoplayer).jzDataSource.getCurrentUrl());
+
+        // Long press on a cover: the sheet's "share cover" opens the share panel.
+        row(0).findViewById(R.id.cover_url).performLongClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("分享封面图", ((TextView) sheet.getChildAt(2)).getText().toString());
+        sheet.getChildAt(2).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, results.findViewById(R.id.gray_layout).getVisibility());
+    }
+}

@@ -1,0 +1,163 @@
+package com.jallerix.sanfen.UI.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jallerix.sanfen.R;
+import com.jallerix.sanfen.ServerTestBase;
+import com.jallerix.sanfen.UI.home.activity.SearchActivity;
+import com.jallerix.sanfen.UI.home.activity.home.HomeActivity;
+import com.jallerix.sanfen.UI.home.activity.home.NewsDetailsActivity;
+import com.jallerix.sanfen.UI.home.activity.home.PhotoViewActivity;
+import com.jallerix.sanfen.UI.home.activity.home.WeiboNewsActivity;
+import com.jallerix.sanfen.UI.match.activity.FootballMatchActivity;
+import com.jallerix.sanfen.UI.me.activity.CollectListActivity;
+import com.jallerix.sanfen.Utils.SPUtil;
+import com.jallerix.sanfen.bean.NewsIndexBean;
+import com.jallerix.sanfen.view.ActionSheet;
+import com.jallerix.sanfen.view.MyJzvdStd;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home tab's page: 0 match strip, 1 top item, 2 interest bar, then the feed (news n at n + 1). */
+public class HomePageFragmentTest extends ServerTestBase {
+    private HomeActivity home;
+    private RecyclerView feed;
+
+    private void start() {
+        home = launch(HomeActivity.class, new Intent());
+        feed = home.findViewById(R.id.recycler);
+        waitFor(() -> feed.getAdapter().getItemCount() == 12 && count(row(0), R.id.rv_horizontal) > 1
+                && count(row(2), R.id.rv_horizontal) > 1);
+    }
+
+    /** Lays a list out around the position and returns that row. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private View row(int position) {
+        return row(feed, position);
+    }
+
+    private static int count(View row, int list) {
+        return row.<RecyclerView>findViewById(list).getAdapter().getItemCount();
+    }
+
+    private static String text(View row, int id) {
+        return row.<TextView>findViewById(id).getText().toString();
+    }
+
+    private Intent tap(int position, int id, Class<?> screen) {
+        row(position).findViewById(id).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static int newsId(Intent intent) {
+        return ((NewsIndexBean.DataBean) intent.getSerializableExtra("dataBean")).getNews_id();
+    }
+
+    /** Opens the web page screen as the row asked, checks its title and returns the URL it loaded. */
+    private String page(Intent intent, String title) {
+        WeiboNewsActivity page = launch(WeiboNewsActivity.class, intent);
+        assertEquals(title, page.<TextView>findViewById(R.id.title).getText().toString());
+        return shadowOf(page.<WebView>findViewById(R.id.web_view)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void showsTheFeedAndPagesAfterTheLastItemAndRefreshes() {
+        start();
+        assertEquals(9, count(row(2), R.id.rv_horizontal)); // the 8 channels and the "more" tile
+        assertEquals("季后赛首轮：北城雄鹰主场险胜南港巨浪", text(row(1), R.id.title));
+        assertEquals("http://video.scoreapp.example/news/3.mp4",
+                row(4).<MyJzvdStd>findViewById(R.id.videoplayer).jzDataSource.getCurrentUrl());
+        assertEquals("南港巨浪官方", text(row(8), R.id.screen_name));
+        assertEquals(5, count(row(11), R.id.recyclerview)); // four pictures, a blank third cell
+
+        HomePageFragment.fragment.onLoadMore(HomePageFragment.fragment.refresh);
+        waitFor(() -> feed.getAdapter().getItemCount() == 22);
+        assertEquals("欧洲杯赛：小组赛十佳进球", text(row(12), R.id.title));
+        assertEquals("综合体育：游泳锦标赛破纪录", text(row(21), R.id.title));
+        assertEquals("http://video.scoreapp.example/social/15.mp4",
+                row(16).<MyJzvdStd>findViewById(R.id.videoplayer).jzDataSource.getCurrentUrl());
+
+        HomePageFragment.fragment.onRefresh(HomePageFragment.fragment.refresh);
+        waitFor(() -> feed.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void eachKindOfRowOpensItsScreen() {
+        start();
+        assertEquals(1, newsId(tap(1, R.id.layout, NewsDetailsActivity.class)));
+        assertEquals(3, newsId(tap(4, R.id.layout_list, NewsDetailsActivity.class)));
+        assertEquals("http://www.example.com/sports/schedule", page(tap(5, R.id.layout, WeiboNewsActivity.class), "体育周刊"));
+        Intent gallery = tap(6, R.id.layout, PhotoViewActivity.class);
+        assertEquals("5", gallery.getStringExtra("news_id"));
+        assertEquals(4, ((List<?>) gallery.getSerializableExtra("list")).size());
+        assertEquals("http://www.example.com/run/signup", tap(7, R.id.layout, WeiboNewsActivity.class).getStringExtra("webUrl"));
+        assertEquals("http://social.scoreapp.example/status/7", page(tap(8, R.id.layout, WeiboNewsActivity.class), "南港巨浪官方"));
+        assertEquals(3, tap(10, R.id.layout, FootballMatchActivity.class).getIntExtra("match_pk", 0));
+        assertEquals(10, newsId(tap(11, R.id.layout, WeiboNewsActivity.class)));
+
+        home.findViewById(R.id.home_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFavouriteFromARowShowsInTheListAndShareAndLongPressOfferTheirActions() {
+        start();
+        row(1).findViewById(R.id.collect).performClick();
+        assertTrue(SPUtil.isCollect(1));
+        CollectListActivity list = launch(CollectListActivity.class, new Intent());
+        assertEquals(View.GONE, list.findViewById(R.id.empty).getVisibility());
+        RecyclerView saved = list.findViewById(R.id.recycler);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertEquals("季后赛首轮：北城雄鹰主场险胜南港巨浪", text(row(saved, 0), R.id.title));
+        row(1).findViewById(R.id.collect).performClick();
+        assertFalse(SPUtil.isCollect(1));
+
+        row(1).findViewById(R.id.share).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.gray_layout).getVisibility());
+        row(1).findViewById(R.id.cover_url).performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ActionSheet && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutANetworkShowsTheRetryPageAndRetryLoadsTheFeed() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        home = launch(HomeActivity.class, new Intent());
+        View retry = home.findViewById(com.pribevia.statelayout.R.id.tv_retry);
+        assertTrue(retry.isShown());
+        assertEquals(View.GONE, home.findViewById(R.id.refresh).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        retry.performClick();
+        feed = home.findViewById(R.id.recycler);
+        waitFor(() -> feed.getAdapter().getItemCount() == 12);
+        assertTrue(feed.isShown());
+    }
+}
