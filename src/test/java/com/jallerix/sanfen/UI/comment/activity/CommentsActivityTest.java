@@ -34,17 +34,19 @@ public class CommentsActivityTest extends ServerTestBase {
                 .putExtra("post_user", news.get("post_user").getAsString()).putExtra("url", ""));
     }
 
-    static View row(RecyclerView list, int position) {
+    /** The row at the position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return root.<TextView>findViewById(id).getText().toString();
     }
 
-    static boolean noMoreData(SmartRefreshLayout refresh) {
+    /** True once the list has shown its last page: the footer says there is no more data. */
+    public static boolean noMoreData(SmartRefreshLayout refresh) {
         try {
             Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
             f.setAccessible(true);

@@ -1,5 +1,7 @@
 package com.jallerix.sanfen.UI.interest.activity;
 
+import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.row;
+import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
@@ -39,16 +40,22 @@ public class InterestActivityTest extends ServerTestBase {
         saved.insert(new DBNewsType(1L, "职业篮球", "", "", "ff5a00", 0, false));
     }
 
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
+    /** The saved channels' grid, with the recommendation panel closed (关闭) so that the grid has the screen. */
+    private static RecyclerView mine(InterestActivity interests) {
+        interests.findViewById(R.id.close_recommend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return interests.findViewById(R.id.recyclerview);
+    }
+
+    /** The home feed's interest bar (row 2, under the match header and the first item). */
+    static RecyclerView bar(HomeActivity home) {
+        return row(home.findViewById(R.id.recycler), 2).findViewById(R.id.rv_horizontal);
     }
 
     static List<String> names(RecyclerView list, int from) {
         List<String> names = new ArrayList<>();
         for (int i = from; i < list.getAdapter().getItemCount(); i++) {
-            names.add(row(list, i).<TextView>findViewById(R.id.interest_name).getText().toString());
+            names.add(text(row(list, i), R.id.interest_name));
         }
         return names;
     }
@@ -82,16 +89,15 @@ public class InterestActivityTest extends ServerTestBase {
         RecyclerView feed = home.findViewById(R.id.recycler);
         int news = savedNews();
         // The feed: the match header, the first item, the interest bar, the other items.
-        waitFor(() -> feed.getAdapter().getItemCount() == news + 2
-                && home.<RecyclerView>findViewById(R.id.rv_horizontal).getAdapter().getItemCount() == saved.count() + 1);
-        assertEquals(savedNames(), names(home.findViewById(R.id.rv_horizontal), 1));
+        waitFor(() -> feed.getAdapter().getItemCount() == news + 2 && bar(home).getAdapter().getItemCount() == saved.count() + 1);
+        assertEquals(savedNames(), names(bar(home), 1));
     }
 
     @Test
     public void addingAndRemovingAChannelChangesTheDatabaseTheHomeBarAndTheFeed() {
         HomeActivity home = launch(HomeActivity.class, new Intent());
         refreshHome(home);
-        row(home.findViewById(R.id.rv_horizontal), 0).findViewById(R.id.rela).performClick();
+        row(bar(home), 0).findViewById(R.id.rela).performClick();
         InterestActivity interests = launch(InterestActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView recommended = interests.findViewById(R.id.recommend_recycler);
@@ -103,26 +109,25 @@ public class InterestActivityTest extends ServerTestBase {
         interests.findViewById(R.id.interest_confirm).performClick();
         assertEquals(2, saved.count());
         assertTrue(savedNames().contains(picked));
-        RecyclerView mine = interests.findViewById(R.id.recyclerview);
-        assertEquals(savedNames(), names(mine, 1));
         waitFor(() -> !names(recommended, 0).contains(picked));
         assertFalse(names(recommended, 0).contains("职业篮球"));
+        RecyclerView grid = mine(interests);
+        assertEquals(savedNames(), names(grid, 1));
         refreshHome(home);
 
         interests.findViewById(R.id.editor).performClick();
-        assertEquals("完成", interests.<TextView>findViewById(R.id.editor).getText().toString());
-        row(mine, 2).findViewById(R.id.iv_delete).performClick();
+        assertEquals("完成", text(interests.getWindow().getDecorView(), R.id.editor));
+        row(grid, 2).findViewById(R.id.iv_delete).performClick();
         assertEquals(1, saved.count());
         assertEquals("职业篮球", saved.loadAll().get(0).getType_name());
-        assertEquals(2, mine.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
         refreshHome(home);
     }
 
     @Test
     public void allChannelsListsTheUnsavedOnesAndSavesThePickedOnesForTheCaller() {
         InterestActivity interests = launch(InterestActivity.class, new Intent());
-        RecyclerView mine = interests.findViewById(R.id.recyclerview);
-        row(mine, 0).findViewById(R.id.rela).performClick();
+        row(mine(interests), 0).findViewById(R.id.rela).performClick();
         ShadowActivity.IntentForResult request = shadowOf(interests).getNextStartedActivityForResult();
         assertEquals(InterestAllActivity.class.getName(), request.intent.getComponent().getClassName());
 
@@ -141,7 +146,6 @@ public class InterestActivityTest extends ServerTestBase {
         assertTrue(all.isFinishing());
 
         shadowOf(interests).receiveResult(request.intent, 200, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(savedNames(), names(mine, 1));
+        assertEquals(savedNames(), names(mine(interests), 1));
     }
 }

@@ -12,10 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
 import com.jallerix.sanfen.UI.match.fragment.MatchStatsFragment;
@@ -36,12 +38,15 @@ public class BasketballMatchActivityTest extends ServerTestBase {
 
     private void open() {
         screen = launch(BasketballMatchActivity.class, new Intent().putExtra("match_pk", 9));
-        waitFor(() -> text(screen, R.id.title).equals("西山猎豹 VS 东湖火箭"));
+        waitFor(() -> text(R.id.title).equals("西山猎豹 VS 东湖火箭"));
     }
 
-    private static String text(Object in, int id) {
-        View view = in instanceof View ? ((View) in).findViewById(id) : ((android.app.Activity) in).findViewById(id);
-        return ((TextView) view).getText().toString();
+    private static String text(View in, int id) {
+        return in.<TextView>findViewById(id).getText().toString();
+    }
+
+    private String text(int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static void layOut(View view) {
@@ -78,9 +83,9 @@ public class BasketballMatchActivityTest extends ServerTestBase {
     @Test
     public void showsTheHeaderAndFillsEveryTabFromTheServer() {
         open();
-        assertEquals("68 - 69", text(screen, R.id.score));
-        assertEquals("第三节 05:32", text(screen, R.id.match_time));
-        assertEquals("职业篮球联赛 常规赛", text(screen, R.id.league_name));
+        assertEquals("68 - 69", text(R.id.score));
+        assertEquals("第三节 05:32", text(R.id.match_time));
+        assertEquals("职业篮球联赛 常规赛", text(R.id.league_name));
 
         // 赛况: the quarter strip (team column, three quarters, total) and the home players' table.
         waitFor(() -> list(BMatchResultFragment.class) != null
@@ -103,8 +108,8 @@ public class BasketballMatchActivityTest extends ServerTestBase {
         View rebounds = row(in(MatchStatsFragment.class, R.id.recyclerview), 2);
         assertEquals("篮板", text(rebounds, R.id.type));
         assertEquals("30", text(rebounds, R.id.home));
-        assertEquals(30, rebounds.<android.widget.ProgressBar>findViewById(R.id.progressBar).getProgress());
-        assertEquals(58, rebounds.<android.widget.ProgressBar>findViewById(R.id.progressBar).getMax());
+        assertEquals(30, rebounds.<ProgressBar>findViewById(R.id.progressBar).getProgress());
+        assertEquals(58, rebounds.<ProgressBar>findViewById(R.id.progressBar).getMax());
 
         // 排名: the league is ranked in two ways, so 联盟 and 分区 both show.
         tab(2);
@@ -137,16 +142,16 @@ public class BasketballMatchActivityTest extends ServerTestBase {
         JsonObject match = server.store().match(9);
         JsonArray home = match.getAsJsonObject("quarters").getAsJsonArray("home");
         match.addProperty("home_score", 71);
-        home.set(2, new com.google.gson.JsonPrimitive(18));
+        home.set(2, new JsonPrimitive(18));
         try {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
                     .putExtra("cn.jpush.android.EXTRA", "{\"tag\":1,\"is_index\":0,\"match_id\":80002,\"search_type\":0,\"sports_type\":2}"));
-            waitFor(() -> text(screen, R.id.score).equals("71 - 69"));
+            waitFor(() -> text(R.id.score).equals("71 - 69"));
             RecyclerView quarters = in(BMatchResultFragment.class, R.id.recyclerview);
             waitFor(() -> text(row(quarters, 4), R.id.home).equals("71"));
         } finally {
             match.addProperty("home_score", 68);
-            home.set(2, new com.google.gson.JsonPrimitive(15));
+            home.set(2, new JsonPrimitive(15));
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.jallerix.sanfen.UI.square.fragment;
 
+import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.noMoreData;
+import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.row;
+import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
@@ -25,8 +27,6 @@ import com.jallerix.sanfen.UI.me.activity.OtherUserActivity;
 import com.jallerix.sanfen.UI.me.fragment.MeFragment;
 import com.jallerix.sanfen.bean.NewsIndexBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,25 +46,9 @@ public class SquaresFragmentTest extends ServerTestBase {
         throw new AssertionError("no " + sign);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static Intent tap(RecyclerView list, int position, int id) {
         row(list, position).findViewById(id).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static boolean noMoreData(SmartRefreshLayout refresh) {
-        try {
-            Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-            f.setAccessible(true);
-            return f.getBoolean(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -74,9 +58,8 @@ public class SquaresFragmentTest extends ServerTestBase {
         RecyclerView list = square.getView().findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         View card = row(list, 0);
-        assertEquals("二盘抢七太刺激", card.<TextView>findViewById(R.id.content).getText().toString());
-        assertEquals(server.store().newsItem(3).get("title").getAsString(),
-                card.<TextView>findViewById(R.id.title).getText().toString());
+        assertEquals("二盘抢七太刺激", text(card, R.id.content));
+        assertEquals(server.store().newsItem(3).get("title").getAsString(), text(card, R.id.title));
 
         Intent article = tap(list, 0, R.id.re_layout);
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
@@ -104,17 +87,18 @@ public class SquaresFragmentTest extends ServerTestBase {
         HomeActivity home = launch(HomeActivity.class, new Intent());
         SquareFragment focus = squareTab(home, "Focus");
         View login = focus.getView().findViewById(R.id.button);
-        assertEquals(View.VISIBLE, login.getVisibility());
+        assertTrue(login.isShown());
         login.performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(2, request.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         logIn(1);
         shadowOf(home).receiveResult(request.intent, 200, null);
         RecyclerView list = focus.getView().findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals(View.GONE, login.getVisibility());
+        assertFalse(login.isShown());
         focus.onLoadMore(focus.getView().findViewById(R.id.refresh));
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         for (int i = 0; i < 11; i++) {
@@ -125,7 +109,7 @@ public class SquaresFragmentTest extends ServerTestBase {
         // The Square tab lists everyone: the user's own avatar leads to the Me tab, not a user page.
         RecyclerView everyone = squareTab(home, "Square").getView().findViewById(R.id.recycler);
         waitFor(() -> everyone.getAdapter().getItemCount() == 10);
-        assertEquals("续约是好消息", row(everyone, 2).<TextView>findViewById(R.id.content).getText().toString());
+        assertEquals("续约是好消息", text(row(everyone, 2), R.id.content));
         assertNull(tap(everyone, 2, R.id.user_icon));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MeFragment.class.getName(), home.getSupportFragmentManager().getFragments().stream()

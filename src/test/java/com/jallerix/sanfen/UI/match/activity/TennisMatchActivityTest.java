@@ -1,0 +1,77 @@
+package com.jallerix.sanfen.UI.match.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallerix.sanfen.R;
+import com.jallerix.sanfen.ServerTestBase;
+
+import org.junit.Test;
+
+/** A tennis match: header, serve / win marks and the set table. */
+public class TennisMatchActivityTest extends ServerTestBase {
+    private TennisMatchActivity screen;
+    private RecyclerView sets;
+
+    private void open(int matchPk, int columns) {
+        screen = launch(TennisMatchActivity.class, new Intent().putExtra("match_pk", matchPk));
+        sets = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> sets.getAdapter() != null && sets.getAdapter().getItemCount() == columns);
+        sets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sets.layout(0, 0, 1080, 1920);
+    }
+
+    private String text(int id) {
+        return screen.<TextView>findViewById(id).getText().toString();
+    }
+
+    /** The column's label, home and away cells: "label home:tb away:tb". */
+    private String column(int position) {
+        View cell = sets.findViewHolderForAdapterPosition(position).itemView;
+        return cell.<TextView>findViewById(R.id.disk).getText() + " "
+                + cell.<TextView>findViewById(R.id.home_games).getText() + ":" + cell.<TextView>findViewById(R.id.home_tb).getText() + " "
+                + cell.<TextView>findViewById(R.id.away_games).getText() + ":" + cell.<TextView>findViewById(R.id.away_tb).getText();
+    }
+
+    @Test
+    public void aLiveSinglesMatchShowsItsGameScoreSetsAndServer() {
+        open(14, 4);
+        assertEquals("赵一帆", text(R.id.home_title));
+        assertEquals("1 - 0", text(R.id.score));
+        assertTrue(text(R.id.match_time).endsWith("进行中"));
+        assertEquals("公开赛男单 第二轮", text(R.id.league_name));
+        assertEquals(View.GONE, screen.findViewById(R.id.home_logo2).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.away_status).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.home_status).getVisibility());
+        assertEquals("局分 15: 30:", column(0));
+        assertEquals("第一盘 6: 4:", column(1));
+        assertEquals("第二盘 3: 5:", column(2));
+        assertEquals("总分 1: 0:", column(3));
+    }
+
+    @Test
+    public void aFinishedMatchHasNoGameScoreAndMarksItsWinner() {
+        open(13, 3);
+        assertTrue(text(R.id.match_time).endsWith("已结束"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.home_status).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.away_status).getVisibility());
+        assertEquals("第一盘 6: 3:", column(0));
+        assertEquals("第二盘 7:7 6:5", column(1));
+        assertEquals("总分 2: 0:", column(2));
+    }
+
+    @Test
+    public void aDoublesMatchShowsBothPlayersOfEachSide() {
+        open(15, 1);
+        assertEquals("周航\n吴迪", text(R.id.home_title));
+        assertEquals("郑凯/\n王磊", text(R.id.away_team));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.home_logo2).getVisibility());
+        assertTrue(text(R.id.match_time).endsWith("未开赛"));
+    }
+}
