@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's lost backend (https://api.scoreapp.example/api/1.0 and /api/1.1):
 // a small HTTPS server on the JDK's own HttpsServer, answering from an in-memory Store.
-// This file: start/stop, TLS, routing, request parsing and the answer helpers.
+// This file: start/stop, TLS, routing, request parsing and the answer helpers; and the picture host
+// (http://img.scoreapp.example), which answers every picture link with a plain placeholder.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -11,9 +12,12 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,6 +38,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -77,6 +82,7 @@ public class StubServer {
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
     private HttpsServer server;
+    private HttpServer pictures;
     private ExecutorService executor;
     private int port;
     boolean verbose;
@@ -139,11 +145,34 @@ public class StubServer {
         server.setExecutor(executor);
         server.start();
         this.port = server.getAddress().getPort();
+
+        pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        pictures.createContext("/", StubServer::picture);
+        pictures.setExecutor(executor);
+        pictures.start();
+    }
+
+    /** A solid placeholder picture, its colour taken from the link, so that different pictures look different. */
+    static void picture(HttpExchange ex) throws IOException {
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((ex.getRequestURI().getPath().hashCode() & 0xff) / 255f, 0.35f, 0.85f);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     public void stop() {
         if (server != null) {
             server.stop(0);
+            pictures.stop(0);
             executor.shutdownNow();
             server = null;
         }

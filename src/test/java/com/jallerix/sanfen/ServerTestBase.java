@@ -9,6 +9,11 @@ import android.os.Looper;
 
 import com.jallerix.sanfen.UI.home.fragment.HomePageFragment;
 import com.jallerix.sanfen.UI.match.fragment.MatchFragment;
+import com.jallerix.sanfen.UI.match.fragment.MatchStatsFragment;
+import com.jallerix.sanfen.UI.match.fragment.basketball.BMatchRankingFragment;
+import com.jallerix.sanfen.UI.match.fragment.basketball.BMatchResultFragment;
+import com.jallerix.sanfen.UI.match.fragment.football.FMatchRankingFragment;
+import com.jallerix.sanfen.UI.match.fragment.football.FMatchResultFragment;
 import com.jallerix.sanfen.UI.square.fragment.SquaresFragment;
 import com.jallerix.sanfen.Utils.SPUtil;
 
@@ -68,16 +73,36 @@ public abstract class ServerTestBase {
 
     @After
     public void destroyStarted() {
+        settle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
-        // The tab fragments are kept in statics, made once a process; each test starts as a new process.
-        for (Class<?> tab : new Class<?>[]{HomePageFragment.class, SquaresFragment.class, MatchFragment.class}) {
+        // These fragments are kept in statics, made once a process; each test starts as a new process.
+        for (Class<?> tab : new Class<?>[]{HomePageFragment.class, SquaresFragment.class, MatchFragment.class,
+                MatchStatsFragment.class, FMatchResultFragment.class, FMatchRankingFragment.class,
+                BMatchResultFragment.class, BMatchRankingFragment.class}) {
             try {
                 Field fragment = tab.getDeclaredField("fragment");
                 fragment.setAccessible(true);
                 fragment.set(null, null);
             } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets answers still on their way arrive while their screens live: runs until the main looper stays quiet. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
