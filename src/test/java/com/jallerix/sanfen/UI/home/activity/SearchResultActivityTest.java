@@ -3,8 +3,10 @@ package com.jallerix.sanfen.UI.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,16 +18,22 @@ import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
 import com.jallerix.sanfen.UI.home.activity.home.HomeActivity;
 import com.jallerix.sanfen.UI.home.activity.home.NewsDetailsActivity;
+import com.jallerix.sanfen.Utils.FileUtil;
 import com.jallerix.sanfen.bean.NewsIndexBean;
 import com.jallerix.sanfen.view.MyJzvdStd;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Native graphics: saving a picture decodes it into the media store. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchResultActivityTest extends ServerTestBase {
     private SearchResultActivity results;
     private RecyclerView list;
@@ -109,5 +117,16 @@ public class SearchResultActivityTest extends ServerTestBase {
         sheet.getChildAt(2).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, results.findViewById(R.id.gray_layout).getVisibility());
+
+        // "save cover", with the permissions granted: the picture from the stand-in lands in the app's folder.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(0).findViewById(R.id.cover_url).performLongClick();
+        sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("保存封面图", ((TextView) sheet.getChildAt(1)).getText().toString());
+        sheet.getChildAt(1).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String cover = server.store().newsItem(1).getAsJsonArray("cover_url").get(0).getAsJsonArray().get(0).getAsString();
+        assertTrue(new File(FileUtil.getFilePath("Images") + cover.substring(cover.lastIndexOf("/") + 1)).length() > 0);
     }
 }
