@@ -34,13 +34,17 @@ public class InterestNewsActivityTest extends ServerTestBase {
         assertEquals("职业篮球", text(channel.getWindow().getDecorView(), R.id.title));
 
         RecyclerView list = channel.findViewById(R.id.recycler);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         View first = row(list, 0);
         assertEquals(server.store().newsItem(1).get("title").getAsString(), text(first, R.id.title));
+        // Page 2 holds the channel's oldest item, after which page 3 is empty.
         SmartRefreshLayout refresh = channel.findViewById(R.id.refresh);
         channel.onLoadMore(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals(server.store().newsItem(35).get("title").getAsString(), text(row(list, 10), R.id.title));
+        channel.onLoadMore(refresh);
         waitFor(() -> noMoreData(refresh));
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(11, list.getAdapter().getItemCount());
 
         first.findViewById(R.id.share).performClick();
         assertEquals(View.VISIBLE, channel.findViewById(R.id.gray_layout).getVisibility());
