@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jallerix.sanfen.UI.home.fragment.HomePageFragment;
 import com.jallerix.sanfen.UI.match.fragment.MatchFragment;
@@ -16,6 +19,7 @@ import com.jallerix.sanfen.UI.match.fragment.football.FMatchRankingFragment;
 import com.jallerix.sanfen.UI.match.fragment.football.FMatchResultFragment;
 import com.jallerix.sanfen.UI.square.fragment.SquaresFragment;
 import com.jallerix.sanfen.Utils.SPUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 
@@ -130,6 +134,37 @@ public abstract class ServerTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Lays the view out on a 1080 x 1920 area, whatever room its screen gives it. */
+    protected static <T extends View> T layOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** The list's row at the position, scrolled into view and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return layOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with that id under the view. */
+    protected static String text(View in, int id) {
+        return in.<TextView>findViewById(id).getText().toString();
+    }
+
+    /** True once the list has shown its last page: the refresh layout's footer was told there is no more data. */
+    protected static boolean noMoreData(SmartRefreshLayout refresh) {
+        try {
+            Field flag = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            flag.setAccessible(true);
+            return flag.getBoolean(refresh);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jallerix.sanfen.R;
@@ -18,7 +16,6 @@ import com.jallerix.sanfen.ServerTestBase;
 import com.jallerix.sanfen.UI.me.activity.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,28 +29,6 @@ public class CommentsActivityTest extends ServerTestBase {
         return launch(CommentsActivity.class, new Intent().putExtra("news_id", "" + newsId)
                 .putExtra("news_time", news.get("time").getAsString()).putExtra("title", news.get("title").getAsString())
                 .putExtra("post_user", news.get("post_user").getAsString()).putExtra("url", ""));
-    }
-
-    /** The row at the position, scrolled into view. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View root, int id) {
-        return root.<TextView>findViewById(id).getText().toString();
-    }
-
-    /** True once the list has shown its last page: the footer says there is no more data. */
-    public static boolean noMoreData(SmartRefreshLayout refresh) {
-        try {
-            Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-            f.setAccessible(true);
-            return f.getBoolean(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.jallerix.sanfen.UI.comment.activity;
 
-import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.noMoreData;
-import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.row;
-import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jallerix.sanfen.R;
@@ -22,7 +21,6 @@ import com.jallerix.sanfen.UI.me.fragment.MeFragment;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class MessageActivityTest extends ServerTestBase {
 
@@ -31,14 +29,6 @@ public class MessageActivityTest extends ServerTestBase {
         home.findViewById(R.id.re_message).performClick();
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         return launch(MessageActivity.class, intent);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return row(list, position).<TextView>findViewById(id).getText().toString();
     }
 
     private static boolean allRead(List<JsonObject> messages, String toKey) {
@@ -67,7 +57,7 @@ public class MessageActivityTest extends ServerTestBase {
         RecyclerView list = messages.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("说得对", text(list, 0, R.id.message_content));
+        assertEquals("说得对", text(row(list, 0), R.id.message_content));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.message_unread).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.message_unread).getVisibility());
 
@@ -75,8 +65,8 @@ public class MessageActivityTest extends ServerTestBase {
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("绿茵老李", text(list, 0, R.id.message_username));
-        assertEquals("今晚的比赛一起看吗", text(list, 0, R.id.message_content));
+        assertEquals("绿茵老李", text(row(list, 0), R.id.message_username));
+        assertEquals("今晚的比赛一起看吗", text(row(list, 0), R.id.message_content));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.message_unread).getVisibility());
 
         row(list, 0).performClick();

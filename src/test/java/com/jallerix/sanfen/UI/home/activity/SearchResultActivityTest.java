@@ -24,7 +24,6 @@ import com.jallerix.sanfen.view.MyJzvdStd;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,27 +47,8 @@ public class SearchResultActivityTest extends ServerTestBase {
         return results.findViewById(R.id.refresh);
     }
 
-    /** The refresh layout's flag that its footer was told there is no more data. */
-    private boolean noMoreData() {
-        try {
-            Field flag = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-            flag.setAccessible(true);
-            return flag.getBoolean(refresh());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private View row(int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private String title(int position) {
-        return row(position).<TextView>findViewById(R.id.title).getText().toString();
+        return text(row(list, position), R.id.title);
     }
 
     @Test
@@ -90,7 +70,7 @@ public class SearchResultActivityTest extends ServerTestBase {
 
         // The next page starts after the last result: none, and the first page is not repeated.
         results.onLoadMore(refresh());
-        waitFor(this::noMoreData);
+        waitFor(() -> noMoreData(refresh()));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
@@ -101,17 +81,17 @@ public class SearchResultActivityTest extends ServerTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         assertEquals("综合体育：游泳锦标赛破纪录", title(10));
         assertEquals("网球：双打组合首次夺冠", title(14));
-        assertFalse(noMoreData());
+        assertFalse(noMoreData(refresh()));
 
-        row(0).findViewById(R.id.layout).performClick();
+        row(list, 0).findViewById(R.id.layout).performClick();
         Intent article = shadowOf(results).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1, ((NewsIndexBean.DataBean) article.getSerializableExtra("dataBean")).getNews_id());
         assertEquals("http://video.scoreapp.example/news/11.mp4",
-                row(4).<MyJzvdStd>findViewById(R.id.videoplayer).jzDataSource.getCurrentUrl());
+                row(list, 4).<MyJzvdStd>findViewById(R.id.videoplayer).jzDataSource.getCurrentUrl());
 
         // Long press on a cover: the sheet's "share cover" opens the share panel.
-        row(0).findViewById(R.id.cover_url).performLongClick();
+        row(list, 0).findViewById(R.id.cover_url).performLongClick();
         ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("分享封面图", ((TextView) sheet.getChildAt(2)).getText().toString());
         sheet.getChildAt(2).performClick();
@@ -121,7 +101,7 @@ public class SearchResultActivityTest extends ServerTestBase {
         // "save cover", with the permissions granted: the picture from the stand-in lands in the app's folder.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        row(0).findViewById(R.id.cover_url).performLongClick();
+        row(list, 0).findViewById(R.id.cover_url).performLongClick();
         sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("保存封面图", ((TextView) sheet.getChildAt(1)).getText().toString());
         sheet.getChildAt(1).performClick();

@@ -46,25 +46,13 @@ public class HomePageFragmentTest extends ServerTestBase {
                 && count(row(2), R.id.rv_horizontal) > 1);
     }
 
-    /** Lays a list out around the position and returns that row. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
+    /** The feed's row at the position. */
     private View row(int position) {
         return row(feed, position);
     }
 
     private static int count(View row, int list) {
         return row.<RecyclerView>findViewById(list).getAdapter().getItemCount();
-    }
-
-    private static String text(View row, int id) {
-        return row.<TextView>findViewById(id).getText().toString();
     }
 
     private Intent tap(int position, int id, Class<?> screen) {

@@ -1,7 +1,5 @@
 package com.jallerix.sanfen.UI.interest.activity;
 
-import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.row;
-import static com.jallerix.sanfen.UI.comment.activity.CommentsActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;

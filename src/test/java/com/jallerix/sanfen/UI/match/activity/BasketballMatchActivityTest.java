@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -41,23 +40,8 @@ public class BasketballMatchActivityTest extends ServerTestBase {
         waitFor(() -> text(R.id.title).equals("西山猎豹 VS 东湖火箭"));
     }
 
-    private static String text(View in, int id) {
-        return in.<TextView>findViewById(id).getText().toString();
-    }
-
     private String text(int id) {
         return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The visible view of the first shown fragment of that class. */

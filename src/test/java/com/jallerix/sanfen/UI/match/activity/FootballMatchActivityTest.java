@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,24 +32,11 @@ public class FootballMatchActivityTest extends ServerTestBase {
 
     private void open(int matchPk, String title) {
         screen = launch(FootballMatchActivity.class, new Intent().putExtra("match_pk", matchPk));
-        waitFor(() -> text(screen.findViewById(R.id.title)).equals(title));
+        waitFor(() -> text(R.id.title).equals(title));
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static View layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private String text(int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     private <T extends View> T in(Class<? extends Fragment> tab, int id) {
@@ -82,52 +68,52 @@ public class FootballMatchActivityTest extends ServerTestBase {
     @Test
     public void showsTheHeaderAndFillsEveryTabFromTheServer() {
         open(1, "北城联 VS 南港竞技");
-        assertEquals("2 - 1", text(screen.findViewById(R.id.score)));
-        assertEquals("1    上半场    0", text(screen.findViewById(R.id.first_half)));
-        assertEquals("1    下半场    1", text(screen.findViewById(R.id.second_half)));
-        assertTrue(text(screen.findViewById(R.id.match_time)).endsWith("已结束"));
+        assertEquals("2 - 1", text(R.id.score));
+        assertEquals("1    上半场    0", text(R.id.first_half));
+        assertEquals("1    下半场    1", text(R.id.second_half));
+        assertTrue(text(R.id.match_time).endsWith("已结束"));
 
         // 赛况: start, six events, end (the match is over). The first goal is the home side's.
         RecyclerView events = list(0, FMatchResultFragment.class, 8);
-        assertEquals("比赛开始", text(row(events, 0).findViewById(R.id.textview)));
-        assertEquals("吴明", text(row(events, 1).findViewById(R.id.left_name1)));
-        assertEquals("23'", text(row(events, 1).findViewById(R.id.right_name1)));
-        assertEquals("宋强", text(row(events, 3).findViewById(R.id.right_name1)));
-        assertEquals("比赛结束", text(row(events, 7).findViewById(R.id.textview)));
+        assertEquals("比赛开始", text(row(events, 0), R.id.textview));
+        assertEquals("吴明", text(row(events, 1), R.id.left_name1));
+        assertEquals("23'", text(row(events, 1), R.id.right_name1));
+        assertEquals("宋强", text(row(events, 3), R.id.right_name1));
+        assertEquals("比赛结束", text(row(events, 7), R.id.textview));
 
         // 阵容: starters (eleven a side) then the bench.
         RecyclerView lineUp = list(1, FMatchBattleFragment.class, 15);
-        assertEquals("首发", text(row(lineUp, 0).findViewById(R.id.textview)));
-        assertEquals("张伟", text(row(lineUp, 1).findViewById(R.id.home_name)));
-        assertEquals("朱峰", text(row(lineUp, 1).findViewById(R.id.away_name)));
-        assertEquals("替补", text(row(lineUp, 12).findViewById(R.id.textview)));
+        assertEquals("首发", text(row(lineUp, 0), R.id.textview));
+        assertEquals("张伟", text(row(lineUp, 1), R.id.home_name));
+        assertEquals("朱峰", text(row(lineUp, 1), R.id.away_name));
+        assertEquals("替补", text(row(lineUp, 12), R.id.textview));
 
         View possession = row(list(2, MatchStatsFragment.class, 6), 0);
-        assertEquals("控球率", text(possession.findViewById(R.id.type)));
-        assertEquals("45%", text(possession.findViewById(R.id.away)));
+        assertEquals("控球率", text(possession, R.id.type));
+        assertEquals("45%", text(possession, R.id.away));
 
         // 排名: the table (on goal difference at equal points), then the scorers and the assists.
         tab(3);
         waitFor(() -> in(FMatchRankingFragment.class, R.id.sticky_list) != null
                 && this.<MyStickyListHeadersListView>in(FMatchRankingFragment.class, R.id.sticky_list).getAdapter().getCount() == 16);
-        MyStickyListHeadersListView standings = (MyStickyListHeadersListView) layOut(in(FMatchRankingFragment.class, R.id.sticky_list));
-        assertEquals("东湖联", text(entry(standings, 0).findViewById(R.id.name)));
-        assertEquals("23", text(entry(standings, 0).findViewById(R.id.score)));
-        assertEquals("7/2/1", text(entry(standings, 0).findViewById(R.id.result)));
+        MyStickyListHeadersListView standings = layOut(in(FMatchRankingFragment.class, R.id.sticky_list));
+        assertEquals("东湖联", text(entry(standings, 0), R.id.name));
+        assertEquals("23", text(entry(standings, 0), R.id.score));
+        assertEquals("7/2/1", text(entry(standings, 0), R.id.result));
         WrapperView scorers = (WrapperView) standings.getListChildAt(6);
-        assertEquals("射手榜", text(scorers.getHeader().findViewById(R.id.group)));
-        assertEquals("吴明", text(scorers.getItem().findViewById(R.id.player_name)));
-        assertEquals("9", text(scorers.getItem().findViewById(R.id.goals)));
+        assertEquals("射手榜", text(scorers.getHeader(), R.id.group));
+        assertEquals("吴明", text(scorers.getItem(), R.id.player_name));
+        assertEquals("9", text(scorers.getItem(), R.id.goals));
         WrapperView assists = (WrapperView) standings.getListChildAt(11);
-        assertEquals("助攻榜", text(assists.getHeader().findViewById(R.id.group)));
-        assertEquals("赵洋", text(assists.getItem().findViewById(R.id.player_name)));
-        assertEquals("7", text(assists.getItem().findViewById(R.id.goals)));
+        assertEquals("助攻榜", text(assists.getHeader(), R.id.group));
+        assertEquals("赵洋", text(assists.getItem(), R.id.player_name));
+        assertEquals("7", text(assists.getItem(), R.id.goals));
     }
 
     @Test
     public void aPushedUpdateReloadsTheHeaderAndTheTimeline() {
         open(3, "北城联 VS 东湖联");
-        assertEquals("下半场 67'", text(screen.findViewById(R.id.match_time)));
+        assertEquals("下半场 67'", text(R.id.match_time));
         list(0, FMatchResultFragment.class, 5);
         JsonObject match = server.store().match(3);
         JsonArray events = match.getAsJsonArray("events");
@@ -140,9 +126,9 @@ public class FootballMatchActivityTest extends ServerTestBase {
         try {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
                     .putExtra("cn.jpush.android.EXTRA", "{\"tag\":1,\"is_index\":0,\"match_id\":90003,\"search_type\":1,\"sports_type\":1}"));
-            waitFor(() -> text(screen.findViewById(R.id.score)).equals("1 - 2"));
+            waitFor(() -> text(R.id.score).equals("1 - 2"));
             RecyclerView timeline = list(0, FMatchResultFragment.class, 6);
-            assertEquals("75'", text(row(timeline, 5).findViewById(R.id.left_name1)));
+            assertEquals("75'", text(row(timeline, 5), R.id.left_name1));
         } finally {
             events.remove(events.size() - 1);
             match.addProperty("away_score", 1);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
@@ -22,21 +21,17 @@ public class TennisMatchActivityTest extends ServerTestBase {
         screen = launch(TennisMatchActivity.class, new Intent().putExtra("match_pk", matchPk));
         sets = screen.findViewById(R.id.recyclerview);
         waitFor(() -> sets.getAdapter() != null && sets.getAdapter().getItemCount() == columns);
-        sets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sets.layout(0, 0, 1080, 1920);
     }
 
     private String text(int id) {
-        return screen.<TextView>findViewById(id).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The column's label, home and away cells: "label home:tb away:tb". */
     private String column(int position) {
-        View cell = sets.findViewHolderForAdapterPosition(position).itemView;
-        return cell.<TextView>findViewById(R.id.disk).getText() + " "
-                + cell.<TextView>findViewById(R.id.home_games).getText() + ":" + cell.<TextView>findViewById(R.id.home_tb).getText() + " "
-                + cell.<TextView>findViewById(R.id.away_games).getText() + ":" + cell.<TextView>findViewById(R.id.away_tb).getText();
+        View cell = row(sets, position);
+        return text(cell, R.id.disk) + " " + text(cell, R.id.home_games) + ":" + text(cell, R.id.home_tb) + " "
+                + text(cell, R.id.away_games) + ":" + text(cell, R.id.away_tb);
     }
 
     @Test

@@ -32,19 +32,6 @@ import org.junit.Test;
 public class MatchFragmentTest extends ServerTestBase {
     private HomeActivity home;
 
-    /** Lays the list out and returns the row's view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return view.<TextView>findViewById(id).getText().toString();
-    }
-
     private void openScoresTab() {
         home = launch(HomeActivity.class, new Intent());
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.common_tab)).getChildAt(0)).getChildAt(2).performClick();

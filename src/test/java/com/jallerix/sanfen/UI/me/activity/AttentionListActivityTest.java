@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
@@ -29,25 +27,17 @@ public class AttentionListActivityTest extends ServerTestBase {
         return recycler;
     }
 
-    private static View row(RecyclerView recycler, int position) {
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView recycler, int position, int id) {
-        return row(recycler, position).<TextView>findViewById(id).getText().toString();
-    }
-
     @Test
     public void theFanListShowsMutualFollowsFollowsBackAndOpensAFansPage() {
         RecyclerView fans = open("fans", 4);
-        assertEquals("篮板王", text(fans, 0, R.id.user_name));
-        assertEquals("互相关注", text(fans, 0, R.id.focus_text));
-        assertEquals("关注", text(fans, 1, R.id.focus_text));
-        assertEquals("互相关注", text(fans, 3, R.id.focus_text));
+        assertEquals("篮板王", text(row(fans, 0), R.id.user_name));
+        assertEquals("互相关注", text(row(fans, 0), R.id.focus_text));
+        assertEquals("关注", text(row(fans, 1), R.id.focus_text));
+        assertEquals("互相关注", text(row(fans, 3), R.id.focus_text));
 
         row(fans, 1).findViewById(R.id.focus).performClick();
-        waitFor(() -> text(fans, 1, R.id.focus_text).equals("互相关注"));
-        assertEquals("1", text(fans, 1, R.id.fans));
+        waitFor(() -> text(row(fans, 1), R.id.focus_text).equals("互相关注"));
+        assertEquals("1", text(row(fans, 1), R.id.fans));
         assertTrue(server.store().isFollowing(1, 4));
         assertEquals(200, shadowOf((AttentionListActivity) fans.getContext()).getResultCode());
 
@@ -60,12 +50,12 @@ public class AttentionListActivityTest extends ServerTestBase {
     @Test
     public void theFollowListTellsMutualFromOneWayAndUnfollows() {
         RecyclerView focus = open("focus", server.store().isFollowing(1, 4) ? 4 : 3);
-        assertEquals("互相关注", text(focus, 0, R.id.focus_text));
-        assertEquals("绿茵老李", text(focus, 1, R.id.user_name));
-        assertEquals("已关注", text(focus, 1, R.id.focus_text));
+        assertEquals("互相关注", text(row(focus, 0), R.id.focus_text));
+        assertEquals("绿茵老李", text(row(focus, 1), R.id.user_name));
+        assertEquals("已关注", text(row(focus, 1), R.id.focus_text));
 
         row(focus, 1).findViewById(R.id.focus).performClick();
-        waitFor(() -> text(focus, 1, R.id.focus_text).equals("关注"));
+        waitFor(() -> text(row(focus, 1), R.id.focus_text).equals("关注"));
         assertFalse(server.store().isFollowing(1, 3));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
@@ -17,28 +16,25 @@ import org.junit.Test;
 
 public class OtherUserActivityTest extends ServerTestBase {
 
-    private static String text(OtherUserActivity page, int id) {
-        return page.<TextView>findViewById(id).getText().toString();
-    }
-
     @Test
     public void followingAndUnfollowingChangesTheButtonTheFanCountAndTheServer() {
         logIn(1);
         OtherUserActivity page = launch(OtherUserActivity.class, new Intent().putExtra("user_id", "5"));
-        waitFor(() -> text(page, R.id.title).equals("夜猫子看球"));
-        assertEquals("关注", text(page, R.id.focus_text));
-        assertEquals("0", text(page, R.id.fans_count));
+        View screen = page.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.title).equals("夜猫子看球"));
+        assertEquals("关注", text(screen, R.id.focus_text));
+        assertEquals("0", text(screen, R.id.fans_count));
         assertEquals(View.VISIBLE, page.findViewById(R.id.letter).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.setting).getVisibility());
 
         page.findViewById(R.id.focus).performClick();
-        waitFor(() -> text(page, R.id.focus_text).equals("已关注"));
-        assertEquals("1", text(page, R.id.fans_count));
+        waitFor(() -> text(screen, R.id.focus_text).equals("已关注"));
+        assertEquals("1", text(screen, R.id.fans_count));
         assertTrue(server.store().isFollowing(1, 5));
 
         page.findViewById(R.id.focus).performClick();
-        waitFor(() -> text(page, R.id.focus_text).equals("关注"));
-        assertEquals("0", text(page, R.id.fans_count));
+        waitFor(() -> text(screen, R.id.focus_text).equals("关注"));
+        assertEquals("0", text(screen, R.id.fans_count));
         assertFalse(server.store().isFollowing(1, 5));
 
         page.findViewById(R.id.fans_list).performClick();

@@ -1,7 +1,6 @@
 package com.jallerix.sanfen.UI.me.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
@@ -22,8 +20,6 @@ import com.jallerix.sanfen.UI.home.activity.home.NewsDetailsActivity;
 import com.jallerix.sanfen.UI.me.activity.AttentionListActivity;
 import com.jallerix.sanfen.bean.NewsIndexBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,23 +35,9 @@ public class MeFragmentTest extends ServerTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static String text(View root, int id) {
-        return root.<TextView>findViewById(id).getText().toString();
-    }
-
     private static Intent tapRow(RecyclerView list, int position, int id) {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        row(list, position).findViewById(id).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static boolean noMoreData(SmartRefreshLayout refresh) {
-        try {
-            Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-            f.setAccessible(true);
-            return f.getBoolean(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -92,9 +74,7 @@ public class MeFragmentTest extends ServerTestBase {
         Intent replies = tapRow(comments, 0, R.id.img_reply);
         assertEquals(SecondaryCommentActivity.class.getName(), replies.getComponent().getClassName());
         assertEquals(17, replies.getIntExtra("comment_id", 0));
-        assertEquals(View.GONE, comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count).getVisibility());
-        comments.scrollToPosition(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, row(comments, 0).findViewById(R.id.count).getVisibility());
         Intent all = tapRow(comments, 2, R.id.count);
         assertEquals(CommentsActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("1", all.getStringExtra("news_id"));

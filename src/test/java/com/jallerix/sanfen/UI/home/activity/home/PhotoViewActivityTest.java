@@ -31,22 +31,19 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoViewActivityTest extends ServerTestBase {
 
-    private static String text(PhotoViewActivity gallery, int id) {
-        return gallery.<TextView>findViewById(id).getText().toString();
-    }
-
     @Test
     public void aGalleryFetchedByIdPagesAndOffersOtherGalleries() {
         PhotoViewActivity gallery = launch(PhotoViewActivity.class,
                 new Intent().putExtra("news_id", "5").putExtra("isRecommend", 1));
-        waitFor(() -> text(gallery, R.id.count_page).equals("/4")
+        View screen = gallery.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.count_page).equals("/4")
                 && gallery.findViewById(R.id.home_photo_group_box).getVisibility() == View.VISIBLE);
-        assertEquals("1", text(gallery, R.id.current_page));
-        assertEquals("图集：公开赛首日赛场掠影", text(gallery, R.id.message));
+        assertEquals("1", text(screen, R.id.current_page));
+        assertEquals("图集：公开赛首日赛场掠影", text(screen, R.id.message));
 
         gallery.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3", text(gallery, R.id.current_page));
+        assertEquals("3", text(screen, R.id.current_page));
 
         // Share offers the sheet; "save picture", with the permissions granted, stores the picture shown.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -63,9 +60,7 @@ public class PhotoViewActivityTest extends ServerTestBase {
         // The other galleries, newest first: 16 and 24; a tap opens one in place of this one.
         RecyclerView more = gallery.findViewById(R.id.recyclerview);
         assertEquals(2, more.getAdapter().getItemCount());
-        more.measure(0, 0);
-        more.layout(0, 0, 1080, 2000);
-        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rela).performClick();
+        row(more, 0).findViewById(R.id.rela).performClick();
         Intent next = shadowOf(gallery).getNextStartedActivity();
         assertEquals("16", next.getStringExtra("news_id"));
         assertEquals(3, ((List<?>) next.getSerializableExtra("list")).size());
