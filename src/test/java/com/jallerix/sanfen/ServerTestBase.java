@@ -34,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -116,6 +117,12 @@ public abstract class ServerTestBase {
     protected static void logIn(int userId) {
         SPUtil.putString(com.jallerix.sanfen.common.Contant.USER_ID, "" + userId);
         SPUtil.putString(com.jallerix.sanfen.common.Contant.TOKEN, server.store().issueToken(userId));
+    }
+
+    /** Sends a JPush broadcast with that EXTRA, as the push service does, and lets the receiver run. */
+    protected static void push(String action, String extra) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).putExtra("cn.jpush.android.EXTRA", extra));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: the app's answers arrive from xUtils' threads. */

@@ -12,6 +12,7 @@ import com.jallerix.sanfen.UI.home.activity.home.PhotoViewActivity;
 import com.jallerix.sanfen.UI.home.activity.home.WeiboNewsActivity;
 import com.jallerix.sanfen.UI.match.activity.BasketballMatchActivity;
 import com.jallerix.sanfen.UI.match.activity.FootballMatchActivity;
+import com.jallerix.sanfen.UI.match.activity.TennisMatchActivity;
 import com.jallerix.sanfen.Utils.HttpCallback;
 import com.jallerix.sanfen.Utils.HttpsUtils;
 import com.jallerix.sanfen.Utils.Logger;
@@ -185,7 +186,8 @@ public class MyReceiver extends BroadcastReceiver {
             } else if (dataBean.getMatch().getSports_type() == 2) {//篮球
                 intent = new Intent(context, BasketballMatchActivity.class);
 
-            } else if (dataBean.getMatch().getSports_type() == 3) {
+            } else if (dataBean.getMatch().getSports_type() == 3) {//网球
+                intent = new Intent(context, TennisMatchActivity.class);
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The match screens look up the match by match_pk.

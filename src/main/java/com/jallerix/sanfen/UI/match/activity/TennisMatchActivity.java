@@ -442,6 +442,8 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateMatch(UpdateMatchEvent updateMatchMessage) {
-
+        if (updateMatchMessage.getSports_type() == 3 && dataBean != null && updateMatchMessage.getMatch_id() == dataBean.getMatch_id()) {
+            initData();
+        }
     }
 }

@@ -3,7 +3,10 @@ package com.jallerix.sanfen.UI.match.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,8 +14,9 @@ import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** A tennis match: header, serve / win marks and the set table. */
+/** A tennis match: header, serve / win marks, the set table, and the pushes that open and update it. */
 public class TennisMatchActivityTest extends ServerTestBase {
     private TennisMatchActivity screen;
     private RecyclerView sets;
@@ -68,5 +72,33 @@ public class TennisMatchActivityTest extends ServerTestBase {
         assertEquals("郑凯/\n王磊", text(R.id.away_team));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.home_logo2).getVisibility());
         assertTrue(text(R.id.match_time).endsWith("未开赛"));
+    }
+
+    @Test
+    public void anOpenedTennisNotificationOpensThatMatch() {
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED",
+                "{\"data\":{\"media_type\":8,\"match\":{\"sports_type\":3,\"match_pk\":14}}}");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TennisMatchActivity.class.getName(), opened.getComponent().getClassName());
+        screen = launch(TennisMatchActivity.class, opened);
+        waitFor(() -> text(R.id.home_title).equals("赵一帆"));
+    }
+
+    @Test
+    public void anUpdatePushReloadsOnlyTheMatchOnScreen() throws InterruptedException {
+        open(14, 4);
+        server.store().match(14).addProperty("home_score", 2);
+        try {
+            push("cn.jpush.android.intent.MESSAGE_RECEIVED",
+                    "{\"tag\":1,\"is_index\":0,\"match_id\":70001,\"search_type\":0,\"sports_type\":3}");
+            Thread.sleep(1000); // time enough for a reload's answer, had one been asked for
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1 - 0", text(R.id.score));
+            push("cn.jpush.android.intent.MESSAGE_RECEIVED",
+                    "{\"tag\":1,\"is_index\":0,\"match_id\":70002,\"search_type\":0,\"sports_type\":3}");
+            waitFor(() -> text(R.id.score).equals("2 - 0"));
+        } finally {
+            server.store().match(14).addProperty("home_score", 1);
+        }
     }
 }

@@ -93,11 +93,6 @@ public class HomeActivityTest extends ServerTestBase {
         }
     }
 
-    private static void push(String action, String extra) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).putExtra("cn.jpush.android.EXTRA", extra));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void pushedMessagesShowTheRedDotAndPostMatchUpdates() {
         HomeActivity activity = start();
