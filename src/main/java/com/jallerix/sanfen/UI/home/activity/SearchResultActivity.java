@@ -270,7 +270,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The next page's cursor is the last loaded item's news_id; initData also reads that
-        // item's post_time.
+        // item's post_time. With no results there is no cursor, so the indicator just stops.
+        if (newsIndexData.size() == 0) {
+            refresh.finishLoadMore();
+            return;
+        }
         news_id = "" + newsIndexData.get(newsIndexData.size() - 1).getNews_id();
         initData();
     }

@@ -22,6 +22,7 @@ import com.jallerix.sanfen.Utils.FileUtil;
 import com.jallerix.sanfen.bean.NewsIndexBean;
 import com.jallerix.sanfen.view.MyJzvdStd;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.io.File;
 
@@ -72,6 +73,16 @@ public class SearchResultActivityTest extends ServerTestBase {
         results.onLoadMore(refresh());
         waitFor(() -> noMoreData(refresh()));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingUpOnANoHitResultStopsTheIndicator() throws InterruptedException {
+        show(new Intent().putExtra("search", "冰壶"), 0);
+        Thread.sleep(1000); // the empty answer arrives
+        results.onLoadMore(refresh());
+        waitFor(() -> refresh().getState() == RefreshState.None);
+        assertFalse(results.isFinishing());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
