@@ -24,6 +24,14 @@ public class SegmentTabViewPager extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * 每个 Fragment 实例各占一页：换一组 Fragment（如换了用户）后，显示的是新的，而不是按位置找回的旧页
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

@@ -123,6 +123,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // Another user's page has close in place of settings, logged in or not.
+        if (user.equals("other")) {
+            close.setVisibility(View.VISIBLE);
+            setting.setVisibility(View.GONE);
+        }
         // Registered with the view and unregistered in onDestroyView. EventBus throws if the same
         // subscriber registers twice, so the two calls must stay paired.
         EventBus.getDefault().register(this);
@@ -163,27 +168,23 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         if (initDataCount == 0) {
             initDataCount++;
             String[] titles = null;
-            // Only "other" shows the title, close, letter and follow views and hides settings. The
-            // follow state is drawn here only on the first build, so attention() redraws it
-            // itself.
+            // Only "other" shows the title, letter and follow views (onCreateView has already put
+            // close in place of settings). The follow state is drawn here only on the first build,
+            // so attention() redraws it itself.
             if (user.equals("self")) {
                 titles = new String[]{"勋章", "我的评论"};
             } else if (user.equals("other")) {
                 titles = new String[]{"勋章", "他的评论"};
                 title.setText(dataBean.getUsername());
-                close.setVisibility(View.VISIBLE);
                 letter.setVisibility(View.VISIBLE);
                 focus.setVisibility(View.VISIBLE);
-                setting.setVisibility(View.GONE);
                 setattention(dataBean.isIs_attention());
             }
             List<Fragment> list = new ArrayList<>();
-            // The child fragments are created once per MeFragment instance. Rebuilds reuse them,
-            // so the comments URL keeps the user id from the first response.
-            if (medalFragment == null) {
-                medalFragment = MedalFragment.newInstance(dataBean.getMedal());
-                meCommentsFragment = MeCommentsFragment.newInstance(Contant.USERCOMMENTS + "/" + dataBean.getUser_id(), dataBean.getUsername());
-            }
+            // Each build (the first answer, and the one after every login) makes the tabs for the
+            // user it shows, so the comments URL has that user's id.
+            medalFragment = MedalFragment.newInstance(dataBean.getMedal());
+            meCommentsFragment = MeCommentsFragment.newInstance(Contant.USERCOMMENTS + "/" + dataBean.getUser_id(), dataBean.getUsername());
             list.add(medalFragment);
             list.add(meCommentsFragment);
             // titles and list must have the same length and order, because tab positions map

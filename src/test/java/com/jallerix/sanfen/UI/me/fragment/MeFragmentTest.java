@@ -1,6 +1,8 @@
 package com.jallerix.sanfen.UI.me.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,17 +20,23 @@ import com.jallerix.sanfen.UI.comment.activity.SecondaryCommentActivity;
 import com.jallerix.sanfen.UI.home.activity.home.HomeActivity;
 import com.jallerix.sanfen.UI.home.activity.home.NewsDetailsActivity;
 import com.jallerix.sanfen.UI.me.activity.AttentionListActivity;
+import com.jallerix.sanfen.UI.me.activity.CollectListActivity;
+import com.jallerix.sanfen.UI.me.activity.OtherUserActivity;
+import com.jallerix.sanfen.UI.me.activity.SystemSettingActivity;
 import com.jallerix.sanfen.bean.NewsIndexBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class MeFragmentTest extends ServerTestBase {
 
+    /** The shown fragment of that type (the tabs of an earlier user stay behind, detached, without a view). */
     private static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
+            if (type.isInstance(f) && f.getView() != null) {
                 return type.cast(f);
             }
         }
@@ -83,5 +91,55 @@ public class MeFragmentTest extends ServerTestBase {
         commentsPage.onLoadMore(refresh);
         waitFor(() -> noMoreData(refresh));
         assertEquals(3, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggedOutTheTopBarStaysAboveTheLoginViewAndSettingsOpen() {
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        home.rest(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = fragment(home, MeFragment.class).getView();
+        assertTrue(me.findViewById(R.id.button).isShown());
+        assertTrue(me.findViewById(R.id.setting).isShown());
+
+        me.findViewById(R.id.setting).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SystemSettingActivity.class.getName(), intent.getComponent().getClassName());
+        SystemSettingActivity settings = launch(SystemSettingActivity.class, intent);
+        assertEquals(View.GONE, settings.findViewById(R.id.log_out).getVisibility());
+        settings.findViewById(R.id.collect).performClick();
+        assertEquals(CollectListActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        // Another user's page, logged out: its close button above the login view, and no settings.
+        View other = launch(OtherUserActivity.class, new Intent().putExtra("user_id", "5")).getWindow().getDecorView();
+        assertTrue(other.findViewById(R.id.close).isShown());
+        assertFalse(other.findViewById(R.id.setting).isShown());
+    }
+
+    @Test
+    public void afterLoggingOutAndInAsAnotherUserThePageShowsThatUsersMedalsAndComments() {
+        logIn(1);
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        home.rest(3);
+        View me = fragment(home, MeFragment.class).getView();
+        waitFor(() -> text(me, R.id.username).equals("球迷小王"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView firstComments = fragment(home, MeCommentsFragment.class).getView().findViewById(R.id.recycler);
+        waitFor(() -> firstComments.getAdapter().getItemCount() == 3);
+
+        SystemSettingActivity settings = launch(SystemSettingActivity.class, new Intent());
+        settings.findViewById(R.id.log_out).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        me.findViewById(R.id.button).performClick();
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        logIn(2);
+        shadowOf(home).receiveResult(login, 200, null);
+
+        waitFor(() -> text(me, R.id.username).equals("篮板王"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView medals = (RecyclerView) fragment(home, MedalFragment.class).getView();
+        assertEquals(1, medals.getAdapter().getItemCount());
+        RecyclerView comments = fragment(home, MeCommentsFragment.class).getView().findViewById(R.id.recycler);
+        waitFor(() -> comments.getAdapter().getItemCount() == 4);
     }
 }
