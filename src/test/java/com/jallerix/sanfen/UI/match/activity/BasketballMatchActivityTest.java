@@ -128,8 +128,8 @@ public class BasketballMatchActivityTest extends ServerTestBase {
         match.addProperty("home_score", 71);
         home.set(2, new JsonPrimitive(18));
         try {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                    .putExtra("cn.jpush.android.EXTRA", "{\"tag\":1,\"is_index\":0,\"match_id\":80002,\"search_type\":0,\"sports_type\":2}"));
+            push("cn.jpush.android.intent.MESSAGE_RECEIVED",
+                    "{\"tag\":1,\"is_index\":0,\"match_id\":80002,\"search_type\":0,\"sports_type\":2}");
             waitFor(() -> text(R.id.score).equals("71 - 69"));
             RecyclerView quarters = in(BMatchResultFragment.class, R.id.recyclerview);
             waitFor(() -> text(row(quarters, 4), R.id.home).equals("71"));
