@@ -142,9 +142,11 @@ public class SecondaryCommentActivity extends Activity implements View.OnClickLi
                 refresh.finishLoadMore();
             }
 
+            // Stops both indicators when the request failed and onSuccess was skipped.
             @Override
             public void onFinished() {
-
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
             }
         });
     }
@@ -175,7 +177,12 @@ public class SecondaryCommentActivity extends Activity implements View.OnClickLi
     }
 
     public void comments(final String data){
-        // The path needs the head's news_id, and headBean is set only by a successful refresh.
+        // The path needs the head's news_id, and headBean is set only by a successful refresh:
+        // before that, the reply fails.
+        if (headBean == null) {
+            ToastUtils.show("评论失败");
+            return;
+        }
         RequestParams params = new RequestParams(Contant.COMMENT+"/"+headBean.getNews_id()+"/"+comment_id);
         params.addBodyParameter("content",data);
         params.addBodyParameter("is_delete","0");

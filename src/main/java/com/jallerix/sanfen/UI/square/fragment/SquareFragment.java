@@ -173,6 +173,11 @@ public class SquareFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 HttpsUtils.getHttpRequest(params, new HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
+                        // An answer that comes after the views were unbound is dropped; a new
+                        // view loads again.
+                        if (getView() == null) {
+                            return;
+                        }
                         Logger.e("comment", result);
                         SquareBean squareBean = new Gson().fromJson(result, SquareBean.class);
                         if (squareBean.getStatus_code() == 200) {
@@ -199,6 +204,9 @@ public class SquareFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     // Stops both indicators when the request failed and onSuccess was skipped.
                     @Override
                     public void onFinished() {
+                        if (getView() == null) {
+                            return;
+                        }
                         refresh.finishLoadMore();
                         refresh.finishRefresh();
                     }

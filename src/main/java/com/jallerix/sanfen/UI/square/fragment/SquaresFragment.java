@@ -66,7 +66,7 @@ public class SquaresFragment extends BaseFragment implements View.OnClickListene
         String[]titles={"广场","关注"};
         list.add(SquareFragment.newInstance("Square", Contant.CENTER));
         list.add(SquareFragment.newInstance("Focus",Contant.CENTER));
-        squareViewpager.setAdapter(new SegmentTabViewPager(getFragmentManager(),titles,(ArrayList)list));
+        squareViewpager.setAdapter(new SegmentTabViewPager(getChildFragmentManager(),titles,(ArrayList)list));
         teamTab.setTabData(titles);
     }
 

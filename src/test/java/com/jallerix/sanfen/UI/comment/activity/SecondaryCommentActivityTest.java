@@ -69,4 +69,15 @@ public class SecondaryCommentActivityTest extends ServerTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("同意，守门员也很关键", text(row(list, 3), R.id.content));
     }
+
+    @Test
+    public void aReplyBeforeTheCommentHasLoadedFails() {
+        logIn(4);
+        SecondaryCommentActivity page = open(999);
+        EditText box = page.findViewById(R.id.edt_comment);
+        box.setText("同意");
+        ((ViewGroup) box.getParent()).findViewById(R.id.reply).performClick();
+        assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("同意", box.getText().toString());
+    }
 }

@@ -26,7 +26,9 @@ import com.jallerix.sanfen.bean.NewsIndexBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class SquaresFragmentTest extends ServerTestBase {
@@ -35,7 +37,7 @@ public class SquaresFragmentTest extends ServerTestBase {
     private static SquareFragment squareTab(HomeActivity home, String sign) {
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.common_tab)).getChildAt(0)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : SquaresFragment.newInstance().getChildFragmentManager().getFragments()) {
             if (f instanceof SquareFragment && sign.equals(f.getArguments().getString("sign"))) {
                 return (SquareFragment) f;
             }
@@ -77,6 +79,17 @@ public class SquaresFragmentTest extends ServerTestBase {
         square.onLoadMore(refresh);
         waitFor(() -> noMoreData(refresh));
         assertEquals(19, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheAppWhileTheSquareLoadsDropsTheLateAnswer() throws InterruptedException {
+        ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        SquareFragment square = squareTab(app.get(), "Square");
+        square.onRefresh(square.getView().findViewById(R.id.refresh));
+        app.pause().stop().destroy();
+        Thread.sleep(1000); // the answer arrives after the views are unbound
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(square.getView());
     }
 
     @Test
