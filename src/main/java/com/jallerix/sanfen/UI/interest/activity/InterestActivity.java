@@ -218,8 +218,9 @@ public class InterestActivity extends BaseActivity implements View.OnClickListen
             case R.id.close_recommend:
                 recommend.setVisibility(View.GONE);
                 break;
-            // Saves every selected recommendation to both mData and the database. j counts them,
-            // so confirming with nothing selected changes nothing.
+            // Saves every selected recommendation to both mData and the database, and clears its
+            // selection so a second confirm does not save it again. j counts them, so confirming
+            // with nothing selected changes nothing.
             case R.id.interest_confirm:
                 //确定
                 int j = 0;
@@ -229,11 +230,13 @@ public class InterestActivity extends BaseActivity implements View.OnClickListen
                         mData.add(recommendData.get(k));
                         DBNewsType dbNewsType_add = recommendData.get(k);
                         MyApp.getInstances().getDaoSession().getDBNewsTypeDao().insert(dbNewsType_add);
+                        dbNewsType_add.setSelect(false);
                     }
                 }
                 if (j > 0) {
                     adapter.setmData(mData);
                     adapter.notifyDataSetChanged();
+                    interestAllAdapter.notifyDataSetChanged();
                     // Once five or more types are saved the panel hides; otherwise a new batch is
                     // fetched that leaves out the ones just added.
                     if (mData.size() >= 5) {

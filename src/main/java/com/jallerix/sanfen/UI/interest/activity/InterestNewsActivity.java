@@ -223,9 +223,9 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
-                // Holds the first partly visible position; autoPlayVideo uses it as the upper
+                // Holds the number of attached children; autoPlayVideo uses it as the upper
                 // child index.
-                visibleCount = layoutManager.findFirstVisibleItemPosition();
+                visibleCount = layoutManager.getChildCount();
             }
         });
         homePageNewsLayoutAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -325,6 +325,8 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
     public void initData() {
         if (!NetWorkUtil.isNetworkAvailable(this)) {
             statelayout.showNoNetworkView();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
             return;
         } else {
             statelayout.showContentView();
@@ -356,6 +358,9 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
                     }
                     homePageNewsLayoutAdapter.setmItemBeanList(newsIndexData);
                     homePageNewsLayoutAdapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    // A load-more that failed asks for the same page again next time.
+                    page--;
                 }
                 // Both are stopped because either gesture may have started this request.
                 refresh.finishRefresh();
@@ -364,6 +369,9 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinished() {
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
@@ -469,6 +477,7 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
                     });
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    runOnUiThread(() -> ToastUtils.show("保存失败"));
                 }
             }
         }).start();
@@ -481,14 +490,16 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
         if (shareType == 1) {
             //分享地址
             UMWeb web = null;
-            // Media type 8 is a match: sports type 1 opens the football page and 2 the basketball
-            // page.
+            // Media type 8 is a match: sports type 1 opens the football page, 2 the basketball
+            // page and 3 the tennis page.
             if (dataBean.getMedia_type() == 8) {
                 if (dataBean.getMatch().getSports_type() == 1) {
                     //足球
                     web = new UMWeb(Contant.getFootballUrl(dataBean.getMatch().getMatch_pk() + ""));
                 } else if (dataBean.getMatch().getSports_type() == 2) {
                     web = new UMWeb(Contant.getBasketUrl(dataBean.getMatch().getMatch_pk() + ""));
+                } else if (dataBean.getMatch().getSports_type() == 3) {
+                    web = new UMWeb(Contant.getTennisScoreUrl(dataBean.getMatch().getMatch_pk() + ""));
                 }
                 UMImage thumb = new UMImage(this, dataBean.getCover_url().get(0).getPic_url());
                 web.setThumb(thumb);

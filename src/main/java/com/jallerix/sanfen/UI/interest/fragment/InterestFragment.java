@@ -71,7 +71,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
     private InterestAllAdapter interestAllAdapter;
 
     /**
-     * Returns the same shared instance on every call after the first.
+     * Returns the same shared instance on every call after the first, until it is destroyed.
      */
     public static InterestFragment newInstance() {
         if (fragment == null)
@@ -240,7 +240,8 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
             case R.id.interest_confirm:
 
                 // Every selected recommendation is appended to mData and inserted into the
-                // database. The count records how many there were.
+                // database, and its selection is cleared so a second confirm does not save it
+                // again. The count records how many there were.
                 int count = 0;
                 for (int i = 0; i < recommendData.size(); i++) {
                     if (recommendData.get(i).isSelect()) {
@@ -249,6 +250,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
                         //根据点击事件获取相应的类型 保存入数据库
                         DBNewsType type = recommendData.get(i);
                         MyApp.getInstances().getDaoSession().getDBNewsTypeDao().insert(type);
+                        type.setSelect(false);
                     }
                 }
 
@@ -257,6 +259,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
                 if (count > 0) {
                     adapter.setmData(mData);
                     adapter.notifyDataSetChanged();
+                    interestAllAdapter.notifyDataSetChanged();
                     if (mData.size() >= 5)
                         recommend.setVisibility(View.GONE);
                     else
@@ -273,5 +276,13 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 }

@@ -122,6 +122,18 @@ public class InterestActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void confirmingAgainBeforeTheNewRecommendationsComeSavesThePickOnce() {
+        InterestActivity interests = launch(InterestActivity.class, new Intent());
+        RecyclerView recommended = interests.findViewById(R.id.recommend_recycler);
+        waitFor(() -> recommended.getAdapter().getItemCount() == 4);
+        row(recommended, 0).findViewById(R.id.rela).performClick();
+        interests.findViewById(R.id.interest_confirm).performClick();
+        interests.findViewById(R.id.interest_confirm).performClick();
+        assertEquals(2, saved.count());
+        assertEquals(savedNames(), names(mine(interests), 1));
+    }
+
+    @Test
     public void allChannelsListsTheUnsavedOnesAndSavesThePickedOnesForTheCaller() {
         InterestActivity interests = launch(InterestActivity.class, new Intent());
         row(mine(interests), 0).findViewById(R.id.rela).performClick();

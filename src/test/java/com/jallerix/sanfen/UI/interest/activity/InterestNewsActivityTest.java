@@ -48,4 +48,26 @@ public class InterestNewsActivityTest extends ServerTestBase {
         first.findViewById(R.id.collect).performClick();
         assertTrue(SPUtil.isCollect(1));
     }
+
+    @Test
+    public void aTennisMatchItemSharesItsMatchPage() {
+        server.store().newsItem(21).addProperty("match_pk", 14);
+        try {
+            InterestNewsActivity channel = launch(InterestNewsActivity.class, new Intent()
+                    .putExtra("newsTypeId", "1").putExtra("bg_color", "ff5a00").putExtra("type_name", "职业篮球"));
+            RecyclerView list = channel.findViewById(R.id.recycler);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            String title = server.store().newsItem(21).get("title").getAsString();
+            int match = 0;
+            while (!text(row(list, match), R.id.title).equals(title)) {
+                match++;
+            }
+            row(list, match).findViewById(R.id.share).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.wechat).performClick();
+            assertEquals(View.GONE, channel.findViewById(R.id.gray_layout).getVisibility());
+        } finally {
+            server.store().newsItem(21).addProperty("match_pk", 9);
+        }
+    }
 }
