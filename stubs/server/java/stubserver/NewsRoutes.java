@@ -9,7 +9,7 @@
 //   GET  /api/1.1/news/newstype/{id}       page=n -> 10 items of the type per page
 //   GET  /api/1.0/news/news/{id}           -> the article (object)
 //   GET  /api/1.0/news/recommend/{id}      -> up to 4 own items, same type first
-//   GET  /api/1.1/news//search             text, news_id, post_time -> 10 items matching title or content
+//   GET  /api/1.1/news/search              text, news_id, post_time -> 10 items matching title or content
 // Decided here (no caller in the tree; the photo viewer and the push receiver are missing or unused):
 //   GET  /api/1.0/news/multiplepic/{id}/detail -> [the gallery as a feed item]
 //   GET  /api/1.0/news/multiplepic/{id}        -> other galleries [{news_id, title, cover_url}]
@@ -44,7 +44,7 @@ class NewsRoutes {
         s.route(null, "/api/1\\.1/news/newstype/(\\d+)", NewsRoutes::ofType);
         s.route(null, "/api/1\\.0/news/news/(\\d+)", NewsRoutes::details);
         s.route(null, "/api/1\\.0/news/recommend/(\\d+)", NewsRoutes::recommend);
-        s.route(null, "/api/1\\.1/news//search", NewsRoutes::search);
+        s.route(null, "/api/1\\.1/news/search", NewsRoutes::search);
         s.route(null, "/api/1\\.0/news/multiplepic/(\\d+)/detail", NewsRoutes::gallery);
         s.route(null, "/api/1\\.0/news/multiplepic/(\\d+)", NewsRoutes::moreGalleries);
     }

@@ -99,6 +99,7 @@ public class AppUpdate {
                                 return;
                             }
                         }
+                        resultListener.onNewVersion();
                         String content = object.getString("content");
                         final String apk_link = object.getString("apk_link");
                         String negative = "";

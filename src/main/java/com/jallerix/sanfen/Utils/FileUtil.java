@@ -44,6 +44,7 @@ public class FileUtil {
             out.write(file);
             return filesname;
         } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             try {
                 if (out != null) {

@@ -137,7 +137,7 @@ public class HttpsUtils {
             public void onLoading(long total, long current,
                                   boolean isDownloading) {
                 resultListener.onDownloading(current, total);
-                mPd.setMessage("正在下载新版本" + current * 100 / total + "%...");
+                mPd.setMessage("正在下载新版本" + (total > 0 ? current * 100 / total : 0) + "%...");
             }
 
             @Override

@@ -154,7 +154,7 @@ public class SPUtil {
     public static void deleteCollect(int nid) {
         for (int i = 0; i < collectData.size(); i++) {
             if (collectData.get(i).getNews_id() == nid) {
-                collectData.remove(i);
+                collectData.remove(i--);
             }
         }
         editor.putString(Contant.COLLECT, new Gson().toJson(collectData));

@@ -110,10 +110,10 @@ public class TimeUtils {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINA);
         String times = null;
         try {
-            // The first ten digits of the millisecond value are taken as seconds, e.g.
-            // 1700000000000 becomes "1700000000". A string that does not match the pattern prints
-            // a stack trace and returns null.
-            times = String.valueOf(sdr.parse(time).getTime()).substring(0, 10);
+            // The millisecond value is turned into whole seconds, e.g. 1700000000000 becomes
+            // "1700000000". A string that does not match the pattern prints a stack trace and
+            // returns null.
+            times = String.valueOf(sdr.parse(time).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class TimeUtils {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA);
         String times = null;
         try {
-            times = String.valueOf(sdr.parse(time).getTime()).substring(0, 10);
+            times = String.valueOf(sdr.parse(time).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class TimeUtils {
             SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             String times = null;
             try {
-                times = String.valueOf(sdr.parse(time).getTime()).substring(0, 10);
+                times = String.valueOf(sdr.parse(time).getTime() / 1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,7 +184,7 @@ public class TimeUtils {
             SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
             String times = null;
             try {
-                times = String.valueOf(sdr.parse(time).getTime()).substring(0, 10);
+                times = String.valueOf(sdr.parse(time).getTime() / 1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -203,7 +203,7 @@ public class TimeUtils {
             SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
             String times = null;
             try {
-                times = String.valueOf(sdr.parse(time).getTime()).substring(0, 10);
+                times = String.valueOf(sdr.parse(time).getTime() / 1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -214,14 +214,14 @@ public class TimeUtils {
 
     /**
      * The timestamp string is parsed with the caller's pattern in Locale.CHINA. The result is the
-     * first ten digits of the millisecond value, or null on a failed parse.
+     * value in whole seconds, or null on a failed parse.
      */
     public static String getTimestamp(String time,String dateFormat) {
 
         SimpleDateFormat sdr = new SimpleDateFormat(dateFormat, Locale.CHINA);
         String times = null;
         try {
-            times = String.valueOf(sdr.parse(time).getTime()).substring(0, 10);
+            times = String.valueOf(sdr.parse(time).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -795,7 +795,10 @@ public class TimeUtils {
             int timeDistance = 0;
             // One year length is added per whole year from year1 up to year2, then the day-of-year
             // difference. Example: 2023-12-31 to 2024-01-01 is 365 + (1 - 365) = 1. The time of
-            // day is ignored.
+            // day is ignored. A later first date counts the other way, as a negative number.
+            if (year1 > year2) {
+                return -differentDays(date2, date1);
+            }
             for (int i = year1; i < year2; i++) {
                 // This is the Gregorian leap rule: divisible by 4 and not by 100, or divisible by
                 // 400 (2000 leap, 1900 not).
@@ -840,6 +843,9 @@ public class TimeUtils {
         if (year1 != year2) //不同年
         {
             int timeDistance = 0;
+            if (year1 > year2) {
+                return -differentDays(str2, str1);
+            }
             for (int i = year1; i < year2; i++) {
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0)    //闰年
                 {

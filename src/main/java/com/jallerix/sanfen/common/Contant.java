@@ -85,7 +85,7 @@ public class Contant {
     public static String multiplepic = NEW_URL + "/multiplepic";
     public static String newstype_index = newstype2 + "/index";
     public static String recommend = NEW_URL + "/recommend";
-    public static String search = news_index2 + "/search";
+    public static String search = news_index2 + "search";
     public static String subjects = NEW_URL + "/subjects";
 
     public static String COMMENT = getWebPrefix() + "/comment";

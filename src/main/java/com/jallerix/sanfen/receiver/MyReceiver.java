@@ -82,7 +82,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.e(TAG, "[ACTION_NOTIFICATION_OPENED] 用户点击打开了通知");
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
                 Logger.e(TAG, "ACTION_NOTIFICATION_OPENED" + extra);
-                // A JSONException thrown here is swallowed by the outer catch, so a bad payload
+                // A JSONException thrown here is printed by the outer catch, and a bad payload
                 // opens nothing.
                 openNotification(context, extra);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
@@ -94,7 +94,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.e(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
     }
