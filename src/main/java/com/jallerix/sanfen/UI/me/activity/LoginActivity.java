@@ -163,6 +163,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loading_view.dismiss();
+                    ToastUtils.show("登陆失败");
                 }
             }
 
@@ -267,6 +269,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            loading_view.dismiss();
+            ToastUtils.show("登陆失败");
         }
     }
 
@@ -287,6 +291,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCountDownTimerUtils.cancel();
         mCountDownTimerUtils = null;
     }
 

@@ -37,9 +37,12 @@ public class OtherUserActivity extends BaseActivity {
         user_id=getIntent().getStringExtra("user_id");
         StatusbarHeightUtil.setStatbarHeight(statusbar,this);
 
-        // The fragment is added into R.id.mecontent with an empty tag.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.mecontent, MeFragment.newInstance("other",user_id),"").commit();
+        // The fragment is added into R.id.mecontent with an empty tag, unless the one restored
+        // after a configuration change is already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.mecontent) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.mecontent, MeFragment.newInstance("other",user_id),"").commit();
+        }
 
 
 

@@ -139,6 +139,9 @@ public class MeCommentsFragment extends BaseFragment implements OnRefreshLoadMor
         HttpsUtils.getHttpRequest(requestParams, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 Logger.e("comment", result);
                 SquareBean squareBean = new Gson().fromJson(result, SquareBean.class);
                 if (squareBean.getStatus_code() == 200) {
@@ -164,6 +167,9 @@ public class MeCommentsFragment extends BaseFragment implements OnRefreshLoadMor
 
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 // Both indicators stop whether or not the request succeeded. A non-200 status
                 // leaves the shown data unchanged.
                 refresh.finishLoadMore();

@@ -131,6 +131,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // Registered with the view and unregistered in onDestroyView. EventBus throws if the same
         // subscriber registers twice, so the two calls must stay paired.
         EventBus.getDefault().register(this);
+        // A new view has an empty pager and tab bar, so the next answer builds them.
+        initDataCount = 0;
         initData();
         initEvent();
         return view;
@@ -189,7 +191,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             list.add(meCommentsFragment);
             // titles and list must have the same length and order, because tab positions map
             // directly to pager pages.
-            SegmentTabViewPager segmentTabViewPager = new SegmentTabViewPager(getFragmentManager(), titles, (ArrayList<Fragment>) list);
+            SegmentTabViewPager segmentTabViewPager = new SegmentTabViewPager(getChildFragmentManager(), titles, (ArrayList<Fragment>) list);
             meViewpager.setAdapter(segmentTabViewPager);
             teamTab.setTabData(titles);
         } else {
@@ -238,6 +240,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         HttpsUtils.getHttpRequest(requestParams, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 Logger.e("USERCENTER", result);
                 UserCenter userCenter = new Gson().fromJson(result, UserCenter.class);
                 if (userCenter.getStatus_code() == 200) {
@@ -350,6 +355,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         HttpsUtils.postHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 Logger.e("attention", result);
                 try {
                     JSONObject object = new JSONObject(result);

@@ -6,13 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
 import com.jallerix.sanfen.UI.home.activity.SendCommentActivity;
+import com.jallerix.sanfen.view.SegmentTabViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class OtherUserActivityTest extends ServerTestBase {
 
@@ -44,5 +52,34 @@ public class OtherUserActivityTest extends ServerTestBase {
         assertEquals(SendCommentActivity.class.getName(), letter.getComponent().getClassName());
         assertEquals("5", letter.getStringExtra("user_id"));
         assertEquals("夜猫子看球", letter.getStringExtra("username"));
+    }
+
+    @Test
+    public void afterARotationThePageIsShownOnceWithItsMedals() {
+        logIn(1);
+        ActivityController<OtherUserActivity> page = Robolectric.buildActivity(OtherUserActivity.class, new Intent().putExtra("user_id", "2")).setup();
+        waitFor(() -> text(page.get().getWindow().getDecorView(), R.id.title).equals("篮板王"));
+        page.recreate();
+        ViewGroup content = page.get().findViewById(R.id.mecontent);
+        waitFor(() -> text(content, R.id.title).equals("篮板王"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, content.getChildCount());
+        ViewPager pager = content.findViewById(R.id.me_viewpager);
+        assertEquals(1, ((RecyclerView) ((SegmentTabViewPager) pager.getAdapter()).getItem(0).getView()).getAdapter().getItemCount());
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFollowAnswerThatComesAfterTheViewIsGoneIsDropped() throws InterruptedException {
+        logIn(1);
+        OtherUserActivity page = launch(OtherUserActivity.class, new Intent().putExtra("user_id", "4"));
+        waitFor(() -> text(page.getWindow().getDecorView(), R.id.title).equals("网球少女"));
+        page.findViewById(R.id.focus).performClick();
+        // commitNow destroys the view before the answer can come (closing through the controller lets it in first).
+        page.getSupportFragmentManager().beginTransaction().detach(page.getSupportFragmentManager().findFragmentById(R.id.mecontent)).commitNow();
+        Thread.sleep(1000); // the answer arrives
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().isFollowing(1, 4));
     }
 }

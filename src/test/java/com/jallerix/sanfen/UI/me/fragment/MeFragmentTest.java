@@ -2,12 +2,14 @@ package com.jallerix.sanfen.UI.me.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,19 +25,24 @@ import com.jallerix.sanfen.UI.me.activity.AttentionListActivity;
 import com.jallerix.sanfen.UI.me.activity.CollectListActivity;
 import com.jallerix.sanfen.UI.me.activity.OtherUserActivity;
 import com.jallerix.sanfen.UI.me.activity.SystemSettingActivity;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.jallerix.sanfen.bean.NewsIndexBean;
+import com.jallerix.sanfen.eventbus.UserCenterEventBus;
+import com.jallerix.sanfen.view.SegmentTabViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MeFragmentTest extends ServerTestBase {
 
-    /** The shown fragment of that type (the tabs of an earlier user stay behind, detached, without a view). */
+    /** The shown fragment of that type, the 我的 tab's pages in its own manager (the tabs of an earlier user stay behind, detached, without a view). */
     private static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : (type == MeFragment.class ? home.getSupportFragmentManager() : fragment(home, MeFragment.class).getChildFragmentManager()).getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 return type.cast(f);
             }
@@ -141,5 +148,33 @@ public class MeFragmentTest extends ServerTestBase {
         assertEquals(1, medals.getAdapter().getItemCount());
         RecyclerView comments = fragment(home, MeCommentsFragment.class).getView().findViewById(R.id.recycler);
         waitFor(() -> comments.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void answersForAViewThatIsGoneAreDroppedAndTheViewMadeAgainShowsTheTabs() throws InterruptedException {
+        logIn(1);
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        home.rest(3);
+        MeFragment me = fragment(home, MeFragment.class);
+        waitFor(() -> text(me.getView(), R.id.username).equals("球迷小王"));
+        shadowOf(Looper.getMainLooper()).idle();
+        MeCommentsFragment comments = fragment(home, MeCommentsFragment.class);
+        waitFor(() -> comments.getView().<RecyclerView>findViewById(R.id.recycler).getAdapter().getItemCount() == 3);
+
+        // The profile and the comments are asked for again; commitNow destroys the view before the answers can come.
+        EventBus.getDefault().post(new UserCenterEventBus(false));
+        comments.onRefresh(comments.getView().<SmartRefreshLayout>findViewById(R.id.refresh));
+        FragmentManager manager = home.getSupportFragmentManager();
+        manager.beginTransaction().detach(me).commitNow();
+        Thread.sleep(1000); // the answers arrive
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        manager.beginTransaction().attach(me).commitNow();
+        waitFor(() -> text(me.getView(), R.id.username).equals("球迷小王"));
+        assertEquals(2, me.getView().<SegmentTabLayout>findViewById(R.id.team_tab).getTabCount());
+        ViewPager pager = me.getView().findViewById(R.id.me_viewpager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) ((SegmentTabViewPager) pager.getAdapter()).getItem(0).getView()).getAdapter().getItemCount());
     }
 }
