@@ -198,6 +198,9 @@ public class BasketballMatchActivity extends BaseActivity implements View.OnClic
         HttpsUtils.getHttpRequest(entity, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(result);
                     // The value is not compared to anything. If the status_code key is missing, a

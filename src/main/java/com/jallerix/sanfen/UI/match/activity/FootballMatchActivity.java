@@ -133,12 +133,13 @@ public class FootballMatchActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Runs on the main thread because it reloads data and rebuilds views. Only events with sports
-     * type 1 and this match's id trigger a reload.
+     * type 1 and this match's id trigger a reload; events that arrive before the first load, while
+     * dataBean is still null, are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateMatch(UpdateMatchEvent footballMatchEvent) {
         //更新比赛
-        if (footballMatchEvent.getSports_type() == 1 && footballMatchEvent.getMatch_id() == dataBean.getMatch_id()) {
+        if (footballMatchEvent.getSports_type() == 1 && dataBean != null && footballMatchEvent.getMatch_id() == dataBean.getMatch_id()) {
             initData();
             //更新比赛列表数据
             EventBus.getDefault().post(new FootballEventBus());
@@ -229,6 +230,9 @@ public class FootballMatchActivity extends BaseActivity implements View.OnClickL
         HttpsUtils.getHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (isDestroyed()) {
+                    return;
+                }
                 Logger.e("match", result);
                 // Empty "home_detail" and "away_detail" values become "0" so the half-time split
                 // in initView can parse them. Only the compact form with no spaces around the

@@ -146,6 +146,9 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
         HttpsUtils.getHttpRequest(requestParams, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (isDestroyed()) {
+                    return;
+                }
                 Logger.e("TennisMatchActivity", result);
                 TennisMatchBean matchBean = new Gson().fromJson(result, TennisMatchBean.class);
                 // On any other status code dataBean keeps its previous value, so on a first load

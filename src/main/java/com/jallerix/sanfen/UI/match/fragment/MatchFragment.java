@@ -42,7 +42,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
     Unbinder unbinder;
 
     /**
-     * Once created, newInstance always hands back this one shared instance.
+     * Once created, newInstance always hands back this one shared instance, until it is destroyed.
      */
     static MatchFragment fragment;
     /**
@@ -83,7 +83,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
         currenTime = TimeUtils.dataTwo(TimeUtils.getTodayDate());
         // 10000 pages with page 5000 as today give about 5000 days in each direction. getItem
         // shifts the date by position - 5000.
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return MatchListFragment.newInstance(TimeUtils.getOldDate(currenTime, position - 5000));
@@ -132,6 +132,16 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroyed instance keeps its saved pager state, which a new child manager can't
+        // restore, so a recreated screen gets a new instance.
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override

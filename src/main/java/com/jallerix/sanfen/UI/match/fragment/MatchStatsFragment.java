@@ -51,20 +51,16 @@ public class MatchStatsFragment extends BaseFragment {
     }
 
     public static MatchStatsFragment newInstance() {
-        if (fragment == null) {
-            fragment = new MatchStatsFragment();
-        }
+        fragment = new MatchStatsFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     /**
-     * Every call returns the same static instance once one exists and replaces its arguments, so
-     * the latest match_pk and match_id win.
+     * Every call returns a new instance for the given ids, also kept in the static field.
      */
     public static MatchStatsFragment newInstance(int match_pk, int match_id) {
-        if (fragment == null) {
-            fragment = new MatchStatsFragment();
-        }
+        fragment = new MatchStatsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("match_pk", match_pk);
         bundle.putInt("match_id", match_id);
@@ -153,6 +149,15 @@ public class MatchStatsFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the static field release a fragment whose screen is gone.
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
 
     /**
      * With no data it shows a single placeholder row instead of statistics rows.
@@ -185,12 +190,12 @@ public class MatchStatsFragment extends BaseFragment {
                 viewHolder.type.setText(mData.get(position).getType());
                 int min = 0;
                 int max = 0;
-                // Percentage values are parsed after dropping the decimal point and the percent sign
+                // Percentage values are parsed without the percent sign and scaled by 100 alike
                 if (mData.get(position).get_$1().contains("%") || mData.get(position).get_$2().contains("%")) {
-                    // For example, "45.5%" and "54.5%" become 455 and 545, so the bar gets max
-                    // 1000 and progress 455.
-                    min = Integer.parseInt(mData.get(position).get_$1().replace(".", "").replace("%", ""));
-                    max = Integer.parseInt(mData.get(position).get_$2().replace(".", "").replace("%", ""));
+                    // For example, "45.5%" and "54%" become 4550 and 5400, so the bar gets max
+                    // 9950 and progress 4550.
+                    min = Math.round(Float.parseFloat(mData.get(position).get_$1().replace("%", "")) * 100);
+                    max = Math.round(Float.parseFloat(mData.get(position).get_$2().replace("%", "")) * 100);
 
                 } else {
                     // Values without a percent sign must be whole numbers, or parseInt throws.

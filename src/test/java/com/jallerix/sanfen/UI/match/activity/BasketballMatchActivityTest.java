@@ -2,6 +2,7 @@ package com.jallerix.sanfen.UI.match.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,10 @@ import com.jallerix.sanfen.UI.match.fragment.basketball.RankingListFragment;
 import com.jallerix.sanfen.view.MyStickyListHeadersListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.WrapperView;
 
@@ -38,6 +42,15 @@ public class BasketballMatchActivityTest extends ServerTestBase {
     private void open() {
         screen = launch(BasketballMatchActivity.class, new Intent().putExtra("match_pk", 9));
         waitFor(() -> text(R.id.title).equals("西山猎豹 VS 东湖火箭"));
+    }
+
+    /** Opens match 9 on a screen the test itself stops and destroys. */
+    private ActivityController<BasketballMatchActivity> openOwn() {
+        ActivityController<BasketballMatchActivity> own = Robolectric.buildActivity(BasketballMatchActivity.class,
+                new Intent().putExtra("match_pk", 9)).setup();
+        screen = own.get();
+        waitFor(() -> text(R.id.title).equals("西山猎豹 VS 东湖火箭"));
+        return own;
     }
 
     private String text(int id) {
@@ -137,5 +150,36 @@ public class BasketballMatchActivityTest extends ServerTestBase {
             match.addProperty("home_score", 68);
             home.set(2, new JsonPrimitive(15));
         }
+    }
+
+    @Test
+    public void aMatchOpenedOverAnotherGetsItsOwnTabs() {
+        ActivityController<BasketballMatchActivity> first = openOwn();
+        tab(2); // every tab's page is made
+        first.pause().stop();
+        try {
+            screen = launch(BasketballMatchActivity.class, new Intent().putExtra("match_pk", 8));
+            waitFor(() -> text(R.id.title).equals("北城雄鹰 VS 南港巨浪"));
+            waitFor(() -> list(BMatchResultFragment.class) != null
+                    && list(BMatchResultFragment.class).getAdapter().getItemCount() == 6);
+            tab(2);
+            waitFor(() -> in(RankingListFragment.class, R.id.sticky_list) != null);
+        } finally {
+            first.destroy();
+        }
+    }
+
+    @Test
+    public void aScreenClosedBeforeItsAnswersComeShowsNoError() throws InterruptedException {
+        ActivityController<BasketballMatchActivity> closed = openOwn();
+        synchronized (server.store()) { // holds the answers back
+            tab(2); // the 统计 and 排名 pages ask for theirs
+            push("cn.jpush.android.intent.MESSAGE_RECEIVED", // the header and the players ask again
+                    "{\"tag\":1,\"is_index\":0,\"match_id\":80002,\"search_type\":0,\"sports_type\":2}");
+            closed.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.jallerix.sanfen.UI.match.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,11 @@ import com.jallerix.sanfen.UI.match.fragment.football.FMatchResultFragment;
 import com.jallerix.sanfen.view.MyStickyListHeadersListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.WrapperView;
 
@@ -133,5 +138,48 @@ public class FootballMatchActivityTest extends ServerTestBase {
             events.remove(events.size() - 1);
             match.addProperty("away_score", 1);
         }
+    }
+
+    @Test
+    public void aMatchOpenedOverAnotherGetsItsOwnTabsAndIgnoresAnUpdateBeforeItsFirstAnswer() {
+        ActivityController<FootballMatchActivity> first = Robolectric.buildActivity(FootballMatchActivity.class,
+                new Intent().putExtra("match_pk", 1)).setup();
+        screen = first.get();
+        waitFor(() -> text(R.id.title).equals("北城联 VS 南港竞技"));
+        tab(3); // every tab's page is made
+        first.pause().stop();
+        try {
+            synchronized (server.store()) { // holds the answers back
+                screen = launch(FootballMatchActivity.class, new Intent().putExtra("match_pk", 7));
+                push("cn.jpush.android.intent.MESSAGE_RECEIVED",
+                        "{\"tag\":1,\"is_index\":0,\"match_id\":90007,\"search_type\":0,\"sports_type\":1}");
+            }
+            waitFor(() -> text(R.id.title).equals("北城联 VS 河谷流浪者"));
+            list(0, FMatchResultFragment.class, 5);
+            list(2, MatchStatsFragment.class, 6);
+            tab(3);
+            waitFor(() -> in(FMatchRankingFragment.class, R.id.sticky_list) != null
+                    && this.<MyStickyListHeadersListView>in(FMatchRankingFragment.class, R.id.sticky_list).getAdapter().getCount() == 6);
+            assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty()); // it logs what a subscriber throws
+        } finally {
+            first.destroy();
+        }
+    }
+
+    @Test
+    public void aScreenClosedBeforeItsAnswersComeShowsNoError() throws InterruptedException {
+        ActivityController<FootballMatchActivity> closed = Robolectric.buildActivity(FootballMatchActivity.class,
+                new Intent().putExtra("match_pk", 1)).setup();
+        screen = closed.get();
+        waitFor(() -> text(R.id.title).equals("北城联 VS 南港竞技"));
+        synchronized (server.store()) { // holds the answers back
+            tab(3); // the 数据 and 排名 pages ask for theirs
+            push("cn.jpush.android.intent.MESSAGE_RECEIVED", // the header and 赛况 ask again
+                    "{\"tag\":1,\"is_index\":0,\"match_id\":90001,\"search_type\":0,\"sports_type\":1}");
+            closed.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.jallerix.sanfen.UI.match.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,10 @@ import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** A tennis match: header, serve / win marks, the set table, and the pushes that open and update it. */
 public class TennisMatchActivityTest extends ServerTestBase {
@@ -100,5 +104,17 @@ public class TennisMatchActivityTest extends ServerTestBase {
         } finally {
             server.store().match(14).addProperty("home_score", 1);
         }
+    }
+
+    @Test
+    public void aScreenClosedBeforeItsAnswerComesShowsNoError() throws InterruptedException {
+        ActivityController<TennisMatchActivity> closed;
+        synchronized (server.store()) { // holds the answer back
+            closed = Robolectric.buildActivity(TennisMatchActivity.class, new Intent().putExtra("match_pk", 14)).setup();
+            closed.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -43,7 +43,7 @@ public class MatchFragmentTest extends ServerTestBase {
         String date = day.toString();
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : MatchFragment.fragment.getChildFragmentManager().getFragments()) {
                 if (f instanceof MatchListFragment && date.equals(f.getArguments().getString("date")) && f.getView() != null) {
                     list[0] = f.getView().findViewById(R.id.recyclver);
                 }

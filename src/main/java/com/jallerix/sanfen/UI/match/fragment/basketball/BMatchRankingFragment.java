@@ -44,17 +44,17 @@ public class BMatchRankingFragment extends BaseFragment {
     }
 
     public static BMatchRankingFragment newInstance() {
-        return new BMatchRankingFragment();
+        BMatchRankingFragment fragment = new BMatchRankingFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     /**
-     * Reuses the single static instance once one exists, replacing its arguments. The no-argument
-     * factory instead always builds a new fragment.
+     * Builds a new fragment for the given values and keeps it in the static field. The
+     * no-argument factory leaves that field alone.
      */
     public static BMatchRankingFragment newInstance(int league_pk, int is_two_order) {
-        if (fragment == null) {
-            fragment = new BMatchRankingFragment();
-        }
+        fragment = new BMatchRankingFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("league_pk", league_pk);
         bundle.putInt("is_two_order", is_two_order);
@@ -88,6 +88,9 @@ public class BMatchRankingFragment extends BaseFragment {
         HttpsUtils.getHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 LeagueBean leagueBean = new Gson().fromJson(result, LeagueBean.class);
                 if (leagueBean.getStatus_code() == 200) {
                     initView(leagueBean);
@@ -147,5 +150,14 @@ public class BMatchRankingFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the static field release a fragment whose screen is gone.
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 }

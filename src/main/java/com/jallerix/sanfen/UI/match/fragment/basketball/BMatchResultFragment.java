@@ -59,25 +59,22 @@ public class BMatchResultFragment extends BaseFragment {
     private String away_team;
 
     /**
-     * Both newInstance methods share this field, so every call returns the same fragment object.
+     * Both newInstance methods store the new fragment they return in this field.
      */
     static BMatchResultFragment fragment;
 
     public static BMatchResultFragment newInstance() {
-        if(fragment == null){
-            fragment = new BMatchResultFragment();
-        }
+        fragment = new BMatchResultFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     /**
-     * Each call replaces the arguments of the shared instance. onCreate reads these arguments, so
-     * this overload must run before the fragment is created.
+     * Each call builds a new fragment with these arguments. onCreate reads them, so this overload
+     * must run before the fragment is created.
      */
     public static BMatchResultFragment newInstance(int match_pk,String home_team,String away_team) {
-        if(fragment == null){
-            fragment = new BMatchResultFragment();
-        }
+        fragment = new BMatchResultFragment();
         Bundle args = new Bundle();
         args.putInt("match_pk", match_pk);
         args.putString("home_team", home_team);
@@ -89,7 +86,7 @@ public class BMatchResultFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Requires the arguments set by the three-argument newInstance.
+        // Reads the arguments set by newInstance.
         match_pk = getArguments().getInt("match_pk");
         home_team = getArguments().getString("home_team");
         away_team = getArguments().getString("away_team");
@@ -306,5 +303,14 @@ public class BMatchResultFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the bound view fields. This may run only once per binding.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the static field release a fragment whose screen is gone.
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 }

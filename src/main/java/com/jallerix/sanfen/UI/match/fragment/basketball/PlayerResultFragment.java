@@ -146,6 +146,9 @@ public class PlayerResultFragment extends BaseFragment {
 		HttpsUtils.getHttpRequest(params, new HttpCallback() {
 			@Override
 			public void onSuccess(String result) {
+				if (getView() == null) {
+					return;
+				}
 				Logger.e("getMatchPlayer",result);
 				MatchPlayerBean playerBean = new Gson().fromJson(result, MatchPlayerBean.class);
 				if (playerBean.getStatus_code() == 200) {

@@ -51,22 +51,19 @@ public class FMatchRankingFragment extends BaseFragment {
     RelativeLayout noData;
 
     /**
-     * Creates a fresh instance with no arguments. onCreate reads arguments, so they must be set
-     * before this instance is added.
+     * Creates a fresh instance with empty arguments, so onCreate reads every value as 0.
      */
     public static FMatchRankingFragment newInstance() {
         FMatchRankingFragment fragment = new FMatchRankingFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     /**
-     * Keeps one static instance. Every call after the first returns that same object with its
-     * arguments replaced by the new values.
+     * Returns a new instance for the given values, also kept in the static field.
      */
     public static FMatchRankingFragment newInstance(int league_pk, int sports_type, int league_type) {
-        if (fragment == null) {
-            fragment = new FMatchRankingFragment();
-        }
+        fragment = new FMatchRankingFragment();
         Bundle args = new Bundle();
         args.putInt("league_pk", league_pk);
         args.putInt("sports_type", sports_type);
@@ -125,6 +122,9 @@ public class FMatchRankingFragment extends BaseFragment {
         HttpsUtils.getHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 Logger.e("league", params.getUri());
                 // Map the Chinese JSON keys to the bean's field names
                 result = result.replace("\"简\":", "\"name\":");
@@ -392,5 +392,14 @@ public class FMatchRankingFragment extends BaseFragment {
         super.onDestroyView();
         // Releases the views bound in onCreateView; a second call throws.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the static field release a fragment whose screen is gone.
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 }

@@ -55,14 +55,10 @@ public class FMatchResultFragment extends BaseFragment {
     static FMatchResultFragment fragment;
 
     /**
-     * Returns one shared instance held in a static field. Each call replaces that instance's
-     * arguments with the given match key and status, so every caller gets the same fragment
-     * object.
+     * Returns a new instance for the given match key and status, also kept in a static field.
      */
     public static FMatchResultFragment newInstance(int match_pk, int match_status) {
-        if (fragment == null) {
-            fragment = new FMatchResultFragment();
-        }
+        fragment = new FMatchResultFragment();
         Bundle bundle=new Bundle();
         bundle.putInt("match_pk",match_pk);
         bundle.putInt("match_status", match_status);
@@ -137,6 +133,9 @@ public class FMatchResultFragment extends BaseFragment {
         HttpsUtils.getHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 Logger.e("match", result);
                 Gson gson = new Gson();
                 FTMatchResultBean bean = gson.fromJson(result, FTMatchResultBean.class);
@@ -172,6 +171,15 @@ public class FMatchResultFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the static field release a fragment whose screen is gone.
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     /**
