@@ -143,9 +143,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 Logger.e("search", result);
                 NewsIndexBean newsIndexBean = new Gson().fromJson(result, NewsIndexBean.class);
                 if (newsIndexBean.getStatus_code() == 200) {
-                    // An empty page ends paging only when items are already shown. An empty first
-                    // page falls through and replaces the list with the empty result.
-                    if (newsIndexData.size() > 0 && newsIndexBean.getData().size() == 0) {
+                    // An empty page ends paging only on load-more. An empty first page falls
+                    // through and replaces the list with the empty result.
+                    if (!news_id.equals("") && newsIndexBean.getData().size() == 0) {
                         refresh.finishLoadMoreWithNoMoreData();
                         return;
                     } else {
@@ -227,9 +227,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 firstVisible = ((LinearLayoutManager) lm).findFirstCompletelyVisibleItemPosition();
-                // This stores the first visible position, not a count; autoPlayVideo uses it as
-                // the last child index to scan.
-                visibleCount = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
+                // This stores the number of attached children; autoPlayVideo uses it as the last
+                // child index to scan.
+                visibleCount = lm.getChildCount();
             }
         });
 
@@ -383,7 +383,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     /**
      * Downloads url synchronously on a worker thread into the Images folder, named after its last
      * path segment: ".../a/b/c.jpg" is saved as "c.jpg". Toasts, the gallery insert and the media
-     * scan run back on the UI thread. A thrown download error is only printed, with no toast.
+     * scan run back on the UI thread. A thrown download error is printed and shows the failure
+     * toast.
      */
     public void saveImage(String url) {
         String filename = url.substring(url.lastIndexOf("/") + 1);
@@ -413,6 +414,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     });
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    ToastUtils.show("保存失败");
                 }
             }
         }).start();

@@ -309,9 +309,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
-                // Holds the first partly visible position, which autoPlayVideo then uses as its
-                // loop bound over attached children.
-                visibleCount = layoutManager.findFirstVisibleItemPosition();
+                // Holds the number of attached children, which autoPlayVideo then uses as its
+                // loop bound over them.
+                visibleCount = layoutManager.getChildCount();
             }
         });
     }
@@ -542,8 +542,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                         }
                     });
                 } catch (Throwable throwable) {
-                    // A failed download is only printed, and no toast is shown.
+                    // A failed download is printed and reported with the same toast as an empty
+                    // result.
                     throwable.printStackTrace();
+                    ToastUtils.show("保存失败");
                 }
             }
         }).start();
@@ -596,10 +598,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     newsIndexData1.clear();
                     newsIndexData2.clear();
                     // The first item goes to the list above the sticky interest bar and the rest
-                    // go below it. The response is expected to hold at least one item, because
-                    // get(0) is read without a check.
-                    newsIndexData1.add(news.getData().get(0));
-                    news.getData().remove(0);
+                    // go below it. An empty answer leaves both lists empty.
+                    if (news.getData().size() > 0) {
+                        newsIndexData1.add(news.getData().get(0));
+                        news.getData().remove(0);
+                    }
                     // The field now points to a new list, so it is handed to the adapter again.
                     // The click listener reads this field, and it has to be the same list the
                     // adapter shows.
@@ -649,7 +652,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                 // Matches saved types to server types by id and stops the inner
                                 // loop at the first match. Only ids already saved are considered.
                                 // A type the server adds is never queued here.
-                                if (oldTypeList.get(i).getId() == newsTypeArrayList.get(j).getId()) {
+                                if (oldTypeList.get(i).getId().equals(newsTypeArrayList.get(j).getId())) {
                                     // A changed newest_time queues the server copy, which replaces
                                     // the saved row. Unchanged types are not written.
                                     if (oldTypeList.get(i).getNewest_time() != newsTypeArrayList.get(j).getNewest_time()) {

@@ -9,11 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
 import com.jallerix.sanfen.UI.home.activity.SearchActivity;
@@ -21,18 +25,24 @@ import com.jallerix.sanfen.UI.home.activity.home.HomeActivity;
 import com.jallerix.sanfen.UI.home.activity.home.NewsDetailsActivity;
 import com.jallerix.sanfen.UI.home.activity.home.PhotoViewActivity;
 import com.jallerix.sanfen.UI.home.activity.home.WeiboNewsActivity;
+import com.jallerix.sanfen.UI.home.adapter.homePage.HomePageNewsLayoutAdapter;
 import com.jallerix.sanfen.UI.match.activity.FootballMatchActivity;
 import com.jallerix.sanfen.UI.me.activity.CollectListActivity;
 import com.jallerix.sanfen.Utils.SPUtil;
+import com.jallerix.sanfen.base.MyApp;
 import com.jallerix.sanfen.bean.NewsIndexBean;
+import com.jallerix.sanfen.greenDao.bean.DBNewsType;
 import com.jallerix.sanfen.view.ActionSheet;
 import com.jallerix.sanfen.view.MyJzvdStd;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
 
 /** The home tab's page: 0 match strip, 1 top item, 2 interest bar, then the feed (news n at n + 1). */
 public class HomePageFragmentTest extends ServerTestBase {
@@ -92,6 +102,45 @@ public class HomePageFragmentTest extends ServerTestBase {
 
         HomePageFragment.fragment.onRefresh(HomePageFragment.fragment.refresh);
         waitFor(() -> feed.getAdapter().getItemCount() == 12);
+
+        // A saved channel with no news: the refresh answers an empty list, and the feed empties.
+        MyApp.getInstances().getDaoSession().insertOrReplace(new DBNewsType(9L, "冰壶", "", "", "ffffff", 0, false));
+        HomePageFragment.fragment.onRefresh(HomePageFragment.fragment.refresh);
+        waitFor(() -> feed.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSavedChannelTakesTheNewestTimeTheServerGivesIt() throws Exception {
+        Field field = Store.class.getDeclaredField("newsTypes");
+        field.setAccessible(true);
+        List<JsonObject> types = (List<JsonObject>) field.get(server.store());
+        JsonObject curling = new Gson().fromJson("{\"id\":200,\"type_name\":\"冰壶\"}", JsonObject.class); // no news yet
+        types.add(curling);
+        try {
+            MyApp.getInstances().getDaoSession().insert(new DBNewsType(200L, "冰壶", "", "", "ffffff", 1, false));
+            home = launch(HomeActivity.class, new Intent());
+            waitFor(() -> MyApp.getInstances().getDaoSession().getDBNewsTypeDao().load(200L).getNewest_time() == 0);
+        } finally {
+            types.remove(curling);
+        }
+    }
+
+    @Test
+    public void aWeiboRowShowsTheTextOfTheItemItWasBoundToLast() throws InterruptedException {
+        home = launch(HomeActivity.class, new Intent());
+        Gson gson = new Gson();
+        NewsIndexBean.DataBean earlier = gson.fromJson("{\"weibo\":{\"handle_text\":[{\"type\":\"img\","
+                + "\"src\":\"//img.scoreapp.example/social/face.png\"},{\"type\":\"text\",\"text\":\"赢了\"}]}}", NewsIndexBean.DataBean.class);
+        NewsIndexBean.DataBean last = gson.fromJson("{\"weibo\":{\"handle_text\":[],\"text\":\"全明星投票开启！\"}}", NewsIndexBean.DataBean.class);
+        TextView text = new TextView(home);
+        HomePageNewsLayoutAdapter adapter = new HomePageNewsLayoutAdapter(home, new LinearLayoutHelper(), "home");
+        adapter.setWeiboText(text, earlier); // its inline picture takes a while to load
+        adapter.setWeiboText(text, last);
+        waitFor(() -> text.getText().toString().equals("全明星投票开启！"));
+        Thread.sleep(1500); // the earlier item's text is built by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("全明星投票开启！", text.getText().toString());
     }
 
     @Test
@@ -124,6 +173,11 @@ public class HomePageFragmentTest extends ServerTestBase {
         assertEquals("季后赛首轮：北城雄鹰主场险胜南港巨浪", text(row(saved, 0), R.id.title));
         row(1).findViewById(R.id.collect).performClick();
         assertFalse(SPUtil.isCollect(1));
+        View video = row(4);
+        video.findViewById(R.id.collect).performClick();
+        assertTrue(SPUtil.isCollect(3));
+        video.findViewById(R.id.collect).performClick();
+        assertFalse(SPUtil.isCollect(3));
 
         row(1).findViewById(R.id.share).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.gray_layout).getVisibility());

@@ -125,8 +125,9 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData() {
-        // detailsBean is set only when status_code is 200. Until then it stays null, yet the
-        // delayed handler, the bridge, the clicks and sharing all read it.
+        // detailsBean is set only when status_code is 200. Until then it stays null, so the
+        // delayed handler, the bridge and sharing check it first; the comment clicks need the
+        // comment section, which is shown only once it is set.
         RequestParams params = new RequestParams(Contant.news_index + "/" + dataBean.getNews_id());
         HttpsUtils.getHttpRequest(params, new HttpCallback() {
             @Override
@@ -182,8 +183,10 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                     if (commentData.size() > 0 || commentsBean.getData().size() > 0) {
                         if (commentsBean.getData().size() > 0) {
                             linComment.setVisibility(View.VISIBLE);
-                            // Appends at most 3 per reply. For example, 5 returned adds the first
-                            // 3; 2 returned adds both.
+                            // Replaces the kept comments with at most 3 from this reply, so a page
+                            // that finishes again shows no duplicates. For example, 5 returned
+                            // keeps the first 3; 2 returned keeps both.
+                            commentData.clear();
                             if (commentsBean.getData().size() > 3) {
                                 for (int j = 0; j < 3; j++) {
                                     commentData.add(commentsBean.getData().get(j));
@@ -252,11 +255,14 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         seeMoreComments.setOnClickListener(this);
         comments.setOnClickListener(this);
         // The page calls "iosTest" with JSON holding "index". A missing index or bad JSON is only
-        // printed, and no viewer opens.
+        // printed, and no viewer opens; nor does one before the details have arrived.
         webView.registerHandler("iosTest", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("TAG", "js返回：" + data);
+                if (detailsBean == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
 
@@ -315,7 +321,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             Log.e("WebViewClient", "onPageFinished");
 
             // Waits 1500 ms so the detail request started in initData can finish before the
-            // handler reads detailsBean.
+            // handler reads detailsBean; if it has not, the comment section stays hidden.
             handler.sendEmptyMessageDelayed(0, 1500);
         }
     };
@@ -325,9 +331,9 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // The comment section and its request run only when the article allows comments.
-            // Recommendations always load.
-            if (detailsBean.isIs_comment()) {
+            // The comment section and its request run only when the details are in and the
+            // article allows comments. Recommendations always load.
+            if (detailsBean != null && detailsBean.isIs_comment()) {
                 comments.setVisibility(View.VISIBLE);
                 getComments();
             }
@@ -358,7 +364,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                         putExtra("news_time", detailsBean.getPost_time() + "").
                         putExtra("title", detailsBean.getTitle()).
                         putExtra("post_user", detailsBean.getPost_user()).
-                        putExtra("url", detailsBean.getCover_url().get(0).getPic_url()));
+                        putExtra("url", detailsBean.getCover_url().size() > 0 ? detailsBean.getCover_url().get(0).getPic_url() : null));
                 break;
             case R.id.moments:
                 setShare(SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -391,14 +397,20 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Shares the article link with its title, first cover image and introduction, then closes the
-     * popup.
+     * Shares the article link with its title, first cover image (if it has one) and introduction,
+     * then closes the popup. Before the details have arrived it only closes the popup.
      */
     private void setShare(SHARE_MEDIA shareMedia) {
+        if (detailsBean == null) {
+            popupUtil.HidePopwindow();
+            return;
+        }
         UMWeb web;
         web = new UMWeb(Contant.ShareNewsPageUrl(detailsBean.getNews_id() + ""));
         web.setTitle(detailsBean.getTitle());
-        web.setThumb(new UMImage(this, detailsBean.getCover_url().get(0).getPic_url()));
+        if (detailsBean.getCover_url().size() > 0) {
+            web.setThumb(new UMImage(this, detailsBean.getCover_url().get(0).getPic_url()));
+        }
         web.setDescription(detailsBean.getIntroduction());
         new ShareAction(this).setPlatform(shareMedia).withMedia(web)
                 .setCallback(umShareListener).share();

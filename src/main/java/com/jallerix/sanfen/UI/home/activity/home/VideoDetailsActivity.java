@@ -10,7 +10,8 @@ import com.jallerix.sanfen.base.BaseActivity;
 import com.jallerix.sanfen.view.MyJzvdStd;
 
 /**
- * Plays the video whose URL arrives in the "videoUrl" extra, starting as soon as init runs.
+ * Plays the video whose URL arrives in the "videoUrl" extra, starting as soon as init runs, from
+ * the position in the "seekToInAdvance" extra (milliseconds; 0 starts at the beginning).
  */
 public class VideoDetailsActivity extends BaseActivity {
 
@@ -33,6 +34,7 @@ public class VideoDetailsActivity extends BaseActivity {
         seekToInAdvance = getIntent().getIntExtra("seekToInAdvance", 0);
         videoUrl = getIntent().getStringExtra("videoUrl");
         myJzvdstd.setUp(videoUrl, "", 0);
+        myJzvdstd.seekToInAdvance = seekToInAdvance;
         // Simulates a tap on the start button so playback begins without user input.
         myJzvdstd.startButton.performClick();
     }

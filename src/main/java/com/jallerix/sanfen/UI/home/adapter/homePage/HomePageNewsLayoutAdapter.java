@@ -315,7 +315,6 @@ public class HomePageNewsLayoutAdapter extends DelegateAdapter.Adapter {
         Glide.with(mContext).load(dataBean.getCover_url().get(0).getPic_url())
                 .into(holder.videoplayer.thumbImageView);
         holder.title.setText(dataBean.getTitle());
-        holder.postUser.setText(dataBean.getPost_user());
         holder.postTime.setText(TimeUtils.convertTimeToFormat2(dataBean.getPost_time()));
 
         dataBean.setCollect(SPUtil.isCollect(dataBean.getNews_id()));
@@ -545,14 +544,14 @@ public class HomePageNewsLayoutAdapter extends DelegateAdapter.Adapter {
         setWeiboText(holder.text,dataBean);
 
         // Only the first six pics are kept, which fill two rows of three. With 7 ids, ids 0 to 5
-        // are shown.
+        // are shown. Either way data is a copy, so the blank cell below stays out of the bean.
         List<String> data=new ArrayList<>();
         if(dataBean.getWeibo().getPic_ids().size()>6){
             for(int i = 0; i<6; i++){
                 data.add(dataBean.getWeibo().getPic_ids().get(i));
             }
         }else {
-            data=dataBean.getWeibo().getPic_ids();
+            data.addAll(dataBean.getWeibo().getPic_ids());
         }
 
         //四张图时在第三格插入一张空图
@@ -768,9 +767,11 @@ public class HomePageNewsLayoutAdapter extends DelegateAdapter.Adapter {
      * work runs off the main thread because Glide's submit().get() blocks until the image loads,
      * and Glide refuses it on the main thread. Entries of type text, img, link and br are joined
      * in order, and other types are dropped. An empty handle_text list falls back to the plain
-     * weibo text.
+     * weibo text. The text view is tagged with the item, so a build that ends after the row was
+     * bound to another item is dropped.
      */
     public void setWeiboText(final TextView text, final NewsIndexBean.DataBean dataBean){
+        text.setTag(dataBean);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -817,7 +818,9 @@ public class HomePageNewsLayoutAdapter extends DelegateAdapter.Adapter {
                     ((Activity)mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            text.setText(simplifySpanBuild.build());
+                            if (text.getTag() == dataBean) {
+                                text.setText(simplifySpanBuild.build());
+                            }
                         }
                     });
                 } catch (ExecutionException e) {

@@ -171,11 +171,12 @@ public class MatchIndexListViewAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     /**
-     * Scores start as "-" and all three views start in their default colours, because a recycled
-     * card still carries the previous match's text and colours. A status code not listed below
-     * sets no status text and leaves both scores as "-".
+     * Scores start as "-", the status text empty and all three views in their default colours,
+     * because a recycled card still carries the previous match's text and colours. A status code
+     * not listed below shows no status text and leaves both scores as "-".
      */
     public void setMatchStatus(TextView matchStatus, TextView homeScore, TextView awayScore, MatchIndexBean.DataBean data) {
+        matchStatus.setText("");
         homeScore.setText("-");
         awayScore.setText("-");
         homeScore.setTextColor(myContext.getResources().getColor(R.color.news_index_time));

@@ -2,6 +2,7 @@ package com.jallerix.sanfen.UI.home.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonElement;
 import com.jallerix.sanfen.R;
 import com.jallerix.sanfen.ServerTestBase;
+import com.jallerix.sanfen.UI.comment.activity.CommentsActivity;
 import com.jallerix.sanfen.Utils.SPUtil;
 import com.jallerix.sanfen.bean.NewsIndexBean;
 
@@ -83,5 +86,47 @@ public class NewsDetailsActivityTest extends ServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.wechat).performClick();
         assertEquals(View.GONE, article.findViewById(R.id.gray_layout).getVisibility());
+    }
+
+    @Test
+    public void anArticleWithoutDetailsStaysOpenWhenItsPageFinishesAPictureIsTappedOrItIsShared() throws Exception {
+        NewsIndexBean.DataBean item = new NewsIndexBean.DataBean();
+        item.setNews_id(999); // no such article: its details never arrive
+        NewsDetailsActivity article = launch(NewsDetailsActivity.class, new Intent().putExtra("dataBean", item));
+        WebView web = article.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(View.GONE, article.findViewById(R.id.comments).getVisibility());
+
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge");
+        Method call = bridge.getClass().getMethod("callHandler", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "iosTest", "{\"index\":0}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(article).getNextStartedActivity());
+
+        article.findViewById(R.id.share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.wechat).performClick();
+        assertEquals(View.GONE, article.findViewById(R.id.gray_layout).getVisibility());
+    }
+
+    @Test
+    public void anArticleWithoutACoverOpensItsCommentsAndShares() throws Exception {
+        JsonElement covers = server.store().newsItem(13).remove("cover_url");
+        try {
+            NewsDetailsActivity article = open(13);
+            article.findViewById(R.id.comments).performClick();
+            Intent comments = shadowOf(article).getNextStartedActivity();
+            assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+            assertNull(comments.getStringExtra("url"));
+
+            article.findViewById(R.id.share).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.wechat).performClick();
+            assertEquals(View.GONE, article.findViewById(R.id.gray_layout).getVisibility());
+        } finally {
+            server.store().newsItem(13).add("cover_url", covers);
+        }
     }
 }

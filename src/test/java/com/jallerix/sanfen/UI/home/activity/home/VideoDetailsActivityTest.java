@@ -28,4 +28,11 @@ public class VideoDetailsActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MyJzvdStd.STATE_PREPARING, player.state);
     }
+
+    @Test
+    public void resumesTheVideoAtThePositionItIsGiven() {
+        VideoDetailsActivity video = launch(VideoDetailsActivity.class, new Intent()
+                .putExtra("videoUrl", "http://video.scoreapp.example/news/3.mp4").putExtra("seekToInAdvance", 30000));
+        assertEquals(30000, video.<MyJzvdStd>findViewById(R.id.my_jzvdstd).seekToInAdvance);
+    }
 }
