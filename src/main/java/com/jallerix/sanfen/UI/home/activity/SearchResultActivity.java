@@ -427,14 +427,16 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private void setShare(SHARE_MEDIA share_media) {
         if (shareType == 1) {
             UMWeb web = null;
-            // Type 8 links to a football or basketball match page by match_pk, chosen by
-            // sports_type 1 or 2. Type 4 uses open_url, type 9 the weibo URL with the app icon as
+            // Type 8 links to a football, basketball or tennis match page by match_pk, chosen by
+            // sports_type 1, 2 or 3. Type 4 uses open_url, type 9 the weibo URL with the app icon as
             // thumbnail, and anything else the news share page by news_id.
             if (dataBean.getMedia_type() == 8) {
                 if (dataBean.getMatch().getSports_type() == 1) {
                     web = new UMWeb(Contant.getFootballUrl(dataBean.getMatch().getMatch_pk() + ""));
                 } else if (dataBean.getMatch().getSports_type() == 2) {
                     web = new UMWeb(Contant.getBasketUrl(dataBean.getMatch().getMatch_pk() + ""));
+                } else if (dataBean.getMatch().getSports_type() == 3) {
+                    web = new UMWeb(Contant.getTennisScoreUrl(dataBean.getMatch().getMatch_pk() + ""));
                 }
                 web.setThumb(new UMImage(this, dataBean.getCover_url().get(0).getPic_url()));
             } else if (dataBean.getMedia_type() == 4) {

@@ -440,13 +440,15 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void setShare(SHARE_MEDIA share_type) {
         if (shareType == 1) {
             UMWeb umWeb = null;
-            // Media type 8 links to a match page chosen by sports type: 1 uses the football page
-            // and 2 the basketball page.
+            // Media type 8 links to a match page chosen by sports type: 1 uses the football page,
+            // 2 the basketball page and 3 the tennis page.
             if (dataBean.getMedia_type() == 8) {
                 if(dataBean.getMatch().getSports_type()==1){
                     umWeb = new UMWeb(Contant.getFootballUrl(dataBean.getMatch().getMatch_pk() + ""));
                 }else if(dataBean.getMatch().getSports_type()==2){
                     umWeb = new UMWeb(Contant.getBasketUrl(dataBean.getMatch().getMatch_pk() + ""));
+                }else if(dataBean.getMatch().getSports_type()==3){
+                    umWeb = new UMWeb(Contant.getTennisScoreUrl(dataBean.getMatch().getMatch_pk() + ""));
                 }
                 UMImage umImage = new UMImage(getActivity(), dataBean.getCover_url().get(0).getPic_url());//缩略图
                 umWeb.setThumb(umImage);

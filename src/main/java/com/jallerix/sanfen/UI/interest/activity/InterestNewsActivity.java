@@ -477,7 +477,7 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
                     });
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    runOnUiThread(() -> ToastUtils.show("保存失败"));
+                    ToastUtils.show("保存失败");
                 }
             }
         }).start();

@@ -86,6 +86,20 @@ public class SearchResultActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aTennisMatchResultSharesItsMatchPage() {
+        server.store().newsItem(21).addProperty("match_pk", 14);
+        try {
+            show(new Intent().putExtra("search", "焦点战"), 1);
+            row(list, 0).findViewById(R.id.share).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.wechat).performClick();
+            assertEquals(View.GONE, results.findViewById(R.id.gray_layout).getVisibility());
+        } finally {
+            server.store().newsItem(21).addProperty("match_pk", 9);
+        }
+    }
+
+    @Test
     public void aLongResultListPagesOnAndItsRowsOpenPlayShareAndOfferTheirCover() {
         show(new Intent().putExtra("search", "赛"), 10);
         results.onLoadMore(refresh());

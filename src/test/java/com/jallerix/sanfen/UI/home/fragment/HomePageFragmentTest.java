@@ -110,6 +110,20 @@ public class HomePageFragmentTest extends ServerTestBase {
     }
 
     @Test
+    public void aTennisMatchItemSharesItsMatchPage() {
+        server.store().newsItem(9).addProperty("match_pk", 14);
+        try {
+            start();
+            row(10).findViewById(R.id.share).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.wechat).performClick();
+            assertEquals(View.GONE, home.findViewById(R.id.gray_layout).getVisibility());
+        } finally {
+            server.store().newsItem(9).addProperty("match_pk", 3);
+        }
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aSavedChannelTakesTheNewestTimeTheServerGivesIt() throws Exception {
         Field field = Store.class.getDeclaredField("newsTypes");
