@@ -559,6 +559,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         HttpsUtils.getHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String jsonObject) {
+                // An answer or failure that comes after the views were unbound is dropped, here
+                // and in the other requests of this fragment.
+                if (getView() == null) {
+                    return;
+                }
                 MatchIndexBean news = new Gson().fromJson(jsonObject, MatchIndexBean.class);
                 if (news.getStatus_code() == 200) {
                     // The field is replaced by the new list, so it is passed to the adapter again
@@ -575,6 +580,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             // Closes the refresh header whether the request succeeded or not.
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 //关闭刷新
                 refresh.finishRefresh();
             }
@@ -593,6 +601,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         HttpsUtils.postHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String jsonObject) {
+                if (getView() == null) {
+                    return;
+                }
                 Logger.e("newsIndex", jsonObject);
                 Logger.e("newsIndex", params.getUri());
                 NewsIndexBean news = new Gson().fromJson(jsonObject, NewsIndexBean.class);
@@ -621,6 +632,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 //关闭刷新
                 refresh.finishLoadMore();
             }
@@ -639,6 +653,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         HttpsUtils.postHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String jsonObject) {
+                if (getView() == null) {
+                    return;
+                }
                 NewsType newsType = new Gson().fromJson(jsonObject, NewsType.class);
                 if (newsType.getStatus_code() == 200) {
                     // The interest bar shows the server's list, and the local table is only
@@ -681,6 +698,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 refresh.finishRefresh();
             }
         });
@@ -704,6 +724,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         HttpsUtils.postHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String jsonObject) {
+                if (getView() == null) {
+                    return;
+                }
                 Logger.e("loadMoreNews", jsonObject);
                 NewsIndexBean news = new Gson().fromJson(jsonObject, NewsIndexBean.class);
                 if (news.getStatus_code() == 200) {
@@ -723,6 +746,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFinished() {
+                if (getView() == null) {
+                    return;
+                }
                 //关闭刷新
                 refresh.finishLoadMore();
             }

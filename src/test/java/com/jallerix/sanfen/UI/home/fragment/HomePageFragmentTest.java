@@ -2,6 +2,7 @@ package com.jallerix.sanfen.UI.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -107,6 +110,18 @@ public class HomePageFragmentTest extends ServerTestBase {
         MyApp.getInstances().getDaoSession().insertOrReplace(new DBNewsType(9L, "冰壶", "", "", "ffffff", 0, false));
         HomePageFragment.fragment.onRefresh(HomePageFragment.fragment.refresh);
         waitFor(() -> feed.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void leavingTheAppWhileARefreshIsOnItsWayDropsTheLateAnswers() throws InterruptedException {
+        ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        RecyclerView list = app.get().findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        HomePageFragment.fragment.onRefresh(HomePageFragment.fragment.refresh);
+        app.pause().stop().destroy();
+        Thread.sleep(1000); // the answers arrive after the views are unbound
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(HomePageFragment.fragment.getView());
     }
 
     @Test
