@@ -84,7 +84,7 @@ public class SecondaryCommentActivity extends Activity implements View.OnClickLi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
-        recycler.addItemDecoration(new LinearDividerItemDecoration(this,1,1));
+        recycler.addItemDecoration(new LinearDividerItemDecoration(this,LinearLayoutManager.VERTICAL,1));
         adapter = new SecondaryCommentAdapter(this);
         adapter.setHead(true);
         // The adapter holds this same list object. A refresh swaps mData for a new list, so
