@@ -102,9 +102,9 @@ public class CommentsActivity extends Activity implements View.OnClickListener, 
         refresh.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int postion, String title) {
+            public void onItemClick(int position, String action) {
                 startActivity(new Intent(CommentsActivity.this, SecondaryCommentActivity.class)
-                        .putExtra("comment_id", commentData.get(postion).getComment_id()));
+                        .putExtra("comment_id", commentData.get(position).getComment_id()));
             }
         });
     }

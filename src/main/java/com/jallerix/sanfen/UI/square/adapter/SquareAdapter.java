@@ -89,9 +89,9 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
             public void onClick(View v) {
                 // The details screen receives only a NewsIndexBean with news_id set, under the
                 // "dataBean" extra.
-                NewsIndexBean.DataBean dataBean2 = new NewsIndexBean.DataBean();
-                dataBean2.setNews_id(dataBean.getNews_id());
-                mContext.startActivity(new Intent(mContext, NewsDetailsActivity.class).putExtra("dataBean", dataBean2));
+                NewsIndexBean.DataBean newsBean = new NewsIndexBean.DataBean();
+                newsBean.setNews_id(dataBean.getNews_id());
+                mContext.startActivity(new Intent(mContext, NewsDetailsActivity.class).putExtra("dataBean", newsBean));
             }
         });
         holder.imgReply.setOnClickListener(new View.OnClickListener() {

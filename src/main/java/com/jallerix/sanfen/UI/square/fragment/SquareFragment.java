@@ -63,12 +63,12 @@ public class SquareFragment extends BaseFragment implements OnRefreshLoadMoreLis
 
 
     /**
-     * sing is stored under "sign" and url under "url"; onCreate reads both back.
+     * sign is stored under "sign" and url under "url"; onCreate reads both back.
      */
-    public static SquareFragment newInstance(String sing, String url) {
+    public static SquareFragment newInstance(String sign, String url) {
         SquareFragment fragment = new SquareFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("sign", sing);
+        bundle.putString("sign", sign);
         bundle.putString("url", url);
         fragment.setArguments(bundle);
         return fragment;
@@ -132,12 +132,12 @@ public class SquareFragment extends BaseFragment implements OnRefreshLoadMoreLis
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String str) {
+            public void onItemClick(int position, String action) {
                 SquareBean.DataBean dataBean = mData.get(position);
-                if (str.equals("one")) {
+                if (action.equals("one")) {
                     startActivity(new Intent(getContext(), SecondaryCommentActivity.class)
                             .putExtra("comment_id", dataBean.getComment_id()));
-                } else if (str.equals("two")) {
+                } else if (action.equals("two")) {
                     startActivity(new Intent(getContext(), CommentsActivity.class)
                             .putExtra("news_id", "" + dataBean.getNews_id())
                             .putExtra("news_time", "" + dataBean.getNews_time())
