@@ -93,7 +93,7 @@ public class InterestActivity extends BaseActivity implements View.OnClickListen
     public void initData() {
         // loadAll returns a new list, so the adapter must be handed it again; the old instance is
         // no longer shared.
-        mData = (List<DBNewsType>) MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
+        mData = MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
         adapter.setmData(mData);
         adapter.notifyDataSetChanged();
         // The recommendation panel appears only when fewer than five types are saved.

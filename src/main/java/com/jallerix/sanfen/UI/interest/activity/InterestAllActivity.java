@@ -99,7 +99,7 @@ public class InterestAllActivity extends BaseActivity implements View.OnClickLis
                     // Replaces mData with the server list, so earlier selections are lost on each
                     // reload.
                     mData = newsType.getData();
-                    List<DBNewsType> dbnewsList = (List<DBNewsType>) MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
+                    List<DBNewsType> dbnewsList = MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
                     // Drop the types the user has already saved
                     for (int l = 0; l < mData.size(); l++) {
                         for (int p = 0; p < dbnewsList.size(); p++) {

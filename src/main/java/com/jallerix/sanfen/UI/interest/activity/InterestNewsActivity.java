@@ -177,7 +177,7 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
             public void onChildViewDetachedFromWindow(View view) {
                 // Only detached rows that hold a player matter here; other rows have no
                 // videoplayer.
-                MyJzvdStd videoPlayer = (MyJzvdStd) view.findViewById(R.id.videoplayer);
+                MyJzvdStd videoPlayer = view.findViewById(R.id.videoplayer);
                 if (videoPlayer != null) {
                     // Release only when the detached player is the one currently playing, matched
                     // by its URL.
@@ -296,7 +296,7 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
 
         for (int i = 0; i <= visibleCount; i++) {
             if (view != null && view.getChildAt(i) != null && view.getChildAt(i).findViewById(R.id.videoplayer) != null) {
-                MyJzvdStd firstVideo = (MyJzvdStd) view.getChildAt(i).findViewById(R.id.videoplayer);
+                MyJzvdStd firstVideo = view.getChildAt(i).findViewById(R.id.videoplayer);
 
                 Rect rect = new Rect();
                 // The local visible rect matches the full height only when no part is clipped,
