@@ -20,6 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.Jzvd;
+
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -183,8 +185,8 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
                     // by its URL.
                     if (MyJzvdStd.CURRENT_JZVD != null
                             && videoPlayer.jzDataSource.containsTheUrl(MyJzvdStd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                        // 1: fullscreen playback keeps running
-                        if (MyJzvdStd.CURRENT_JZVD != null && MyJzvdStd.CURRENT_JZVD.screen != 1) {
+                        // fullscreen playback keeps running
+                        if (MyJzvdStd.CURRENT_JZVD != null && MyJzvdStd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                             MyJzvdStd.releaseAllVideos();
                         }
                     }
@@ -305,9 +307,9 @@ public class InterestNewsActivity extends BaseActivity implements View.OnClickLi
                 int videoheight = firstVideo.getHeight();
                 Logger.e("videoTest", "i=" + i + "===videoheight3:" + videoheight + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
 
-                // play the first fully visible player that is not in state 4
+                // play the first fully visible player that is not already playing
                 if (rect.top == 0 && rect.bottom == videoheight) {
-                    if (4 != firstVideo.state) {
+                    if (Jzvd.STATE_PLAYING != firstVideo.state) {
                         // Starts playback through the player's own start button so its state
                         // handling runs. Returning here keeps every other player idle.
                         firstVideo.startButton.performClick();
