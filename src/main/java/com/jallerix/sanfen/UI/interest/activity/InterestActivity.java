@@ -132,11 +132,11 @@ public class InterestActivity extends BaseActivity implements View.OnClickListen
      */
     private void changeRecommend() {
         RequestParams params = new RequestParams(Contant.newstype2);
-        List<Object> strings = new ArrayList<>();
+        List<Object> ids = new ArrayList<>();
         for (int k = 0; k < mData.size(); k++) {
-            strings.add(mData.get(k).getId());
+            ids.add(mData.get(k).getId());
         }
-        params.addBodyParameter("news_type_list", new Gson().toJson(strings));
+        params.addBodyParameter("news_type_list", new Gson().toJson(ids));
         HttpsUtils.postHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
@@ -219,21 +219,21 @@ public class InterestActivity extends BaseActivity implements View.OnClickListen
                 recommend.setVisibility(View.GONE);
                 break;
             // Saves every selected recommendation to both mData and the database, and clears its
-            // selection so a second confirm does not save it again. j counts them, so confirming
-            // with nothing selected changes nothing.
+            // selection so a second confirm does not save it again. count counts them, so
+            // confirming with nothing selected changes nothing.
             case R.id.interest_confirm:
                 //确定
-                int j = 0;
+                int count = 0;
                 for (int k = 0; k < recommendData.size(); k++) {
                     if (recommendData.get(k).isSelect()) {
-                        j++;
+                        count++;
                         mData.add(recommendData.get(k));
                         DBNewsType dbNewsType_add = recommendData.get(k);
                         MyApp.getInstances().getDaoSession().getDBNewsTypeDao().insert(dbNewsType_add);
                         dbNewsType_add.setSelect(false);
                     }
                 }
-                if (j > 0) {
+                if (count > 0) {
                     adapter.setmData(mData);
                     adapter.notifyDataSetChanged();
                     interestAllAdapter.notifyDataSetChanged();

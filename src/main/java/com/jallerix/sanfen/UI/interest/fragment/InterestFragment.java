@@ -153,12 +153,12 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
      */
     private void changeRecommend() {
         RequestParams params = new RequestParams(Contant.newstype2);
-        List<Long> param = new ArrayList<>();
+        List<Long> ids = new ArrayList<>();
         for(int i = 0 ; i<mData.size() ; i++){
-            param.add(mData.get(i).getId());
+            ids.add(mData.get(i).getId());
 
         }
-        params.addBodyParameter("news_type_list",new Gson().toJson(param));
+        params.addBodyParameter("news_type_list",new Gson().toJson(ids));
         HttpsUtils.postHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
