@@ -591,7 +591,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     private void newsIndex() {
         final RequestParams params = new RequestParams(Contant.news_index2);
-        List<DBNewsType> typeList = (List<DBNewsType>) MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
+        List<DBNewsType> typeList = MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
         List<Long> idList = new ArrayList<>();
         for (int i = 0; i < typeList.size(); i++) {
             idList.add(typeList.get(i).getId());
@@ -643,7 +643,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     private void getNewsType() {
         // Read before the request so the local state can be compared with the server's answer.
-        List<DBNewsType> oldTypeList = (List) MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
+        List<DBNewsType> oldTypeList = MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
         RequestParams params = new RequestParams(Contant.newstype_index);
         List<Long> like_list = new ArrayList<>();
         for (int i = 0; i < oldTypeList.size(); i++) {
@@ -709,7 +709,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     //加载更多新闻
     public void loadMoreNews() {
         final RequestParams params = new RequestParams(Contant.news_index2);
-        List<DBNewsType> typeList = (List<DBNewsType>) MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
+        List<DBNewsType> typeList = MyApp.getInstances().getDaoSession().loadAll(DBNewsType.class);
         List<Long> idList = new ArrayList<>();
         for (int i = 0; i < typeList.size(); i++) {
             idList.add(typeList.get(i).getId());
