@@ -84,12 +84,11 @@ public class NewsRecommendAdapter extends RecyclerView.Adapter {
                             .putExtra("isRecommend", 1)
                             .putExtra("index", 0));
                 } else if (mData.get(position).getMedia_type() == 0 || mData.get(position).getMedia_type() == 1 || mData.get(position).getMedia_type() == 3) {
-                    // The detail screen receives the whole item, so DataBean must be Serializable
-                    // or the cast throws ClassCastException.
+                    // The detail screen receives the whole item, so DataBean must stay Serializable.
                     Log.e("startActivity","");
                     //查看新闻详情
                     mContext.startActivity(new Intent(mContext, NewsDetailsActivity.class)
-                            .putExtra("dataBean", (Serializable) mData.get(position)));
+                            .putExtra("dataBean", mData.get(position)));
                 }
             }
         });

@@ -259,7 +259,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                MyJzvdStd jzvdStd = (MyJzvdStd) view.findViewById(R.id.videoplayer);
+                MyJzvdStd jzvdStd = view.findViewById(R.id.videoplayer);
                 // Only the row holding the currently playing player (matched by URL) triggers a
                 // release. Other detached rows leave playback alone.
                 if (jzvdStd != null && MyJzvdStd.CURRENT_JZVD != null &&
@@ -325,7 +325,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             //recyclerView下并非写死了物理item顺序依次排列下来，而是游标下标
             if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.videoplayer) != null) {
                 //越过嵌套布局，为了recyclerView的绑定效果，取决于item根布局是不是recyclerview直接子类
-                MyJzvdStd myJzvdStd = (MyJzvdStd) recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
+                MyJzvdStd myJzvdStd = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
                 Rect rect = new Rect();
                 myJzvdStd.getLocalVisibleRect(rect);
                 int videoheight3 = myJzvdStd.getHeight();

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -102,7 +101,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         if (urlList != null) {
             list.addAll(urlList);
         }
-        popupUtil = new PopupUtil(this, (FrameLayout) findViewById(R.id.gray_layout), this);
+        popupUtil = new PopupUtil(this, findViewById(R.id.gray_layout), this);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), list);
         viewPager.setAdapter(pagerAdapter);

@@ -87,7 +87,7 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            mBannerView = (BannerViewPager) itemView.findViewById(R.id.banner_3d);
+            mBannerView = itemView.findViewById(R.id.banner_3d);
         }
 
     }

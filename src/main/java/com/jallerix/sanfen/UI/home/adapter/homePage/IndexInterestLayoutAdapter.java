@@ -88,7 +88,7 @@ public class IndexInterestLayoutAdapter extends DelegateAdapter.Adapter {
 
         public IndexInterestViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_horizontal);
+            recyclerView = itemView.findViewById(R.id.rv_horizontal);
         }
 
     }
