@@ -190,10 +190,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             public void onChildViewDetachedFromWindow(View view) {
                 MyJzvdStd jzvdStd = view.findViewById(R.id.videoplayer);
                 // When a detached row's player holds the currently playing URL, all videos are
-                // released, unless the current player's screen value is 1.
+                // released, unless the current player is full screen.
                 if (null != jzvdStd && MyJzvdStd.CURRENT_JZVD != null && jzvdStd.jzDataSource.containsTheUrl(MyJzvdStd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     if (MyJzvdStd.CURRENT_JZVD != null &&
-                            MyJzvdStd.CURRENT_JZVD.screen != 1) {
+                            MyJzvdStd.CURRENT_JZVD.screen != MyJzvdStd.SCREEN_FULLSCREEN) {
                         MyJzvdStd.releaseAllVideos();
                     }
                 }
@@ -287,8 +287,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Scans attached children 0..visibleCount and starts the first fully visible player whose
-     * state is not 4. It stops after one start.
+     * Scans attached children 0..visibleCount and starts the first fully visible player that is
+     * not already playing. It stops after one start.
      */
     private void autoPlayVideo(RecyclerView recyclerView) {
         Logger.e("videoTest", "firstVisiblePos = " + firstVisible + ", visibleItemCount = " + visibleCount);
@@ -306,7 +306,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 Logger.e("videoTest", "i=" + i + "===videoheight3:" + videoheight3 + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
                 // Fully visible means the local rect starts at 0 and ends at the view height; a
                 // clipped player fails one of these.
-                if (rect.top == 0 && rect.bottom == videoheight3 && 4 != jzvdStd.state) {
+                if (rect.top == 0 && rect.bottom == videoheight3 && MyJzvdStd.STATE_PLAYING != jzvdStd.state) {
                     jzvdStd.startButton.performClick();
                     jzvdStd.setVolume();
                     return;

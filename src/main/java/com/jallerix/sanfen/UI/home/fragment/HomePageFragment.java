@@ -264,8 +264,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 // release. Other detached rows leave playback alone.
                 if (jzvdStd != null && MyJzvdStd.CURRENT_JZVD != null &&
                         jzvdStd.jzDataSource.containsTheUrl(MyJzvdStd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    // Playback is kept when the current player's screen value is 1.
-                    if (MyJzvdStd.CURRENT_JZVD != null && MyJzvdStd.CURRENT_JZVD.screen != 1) {
+                    // Playback is kept while the current player is full screen.
+                    if (MyJzvdStd.CURRENT_JZVD != null && MyJzvdStd.CURRENT_JZVD.screen != MyJzvdStd.SCREEN_FULLSCREEN) {
                         MyJzvdStd.releaseAllVideos();
                     }
                 }
@@ -332,9 +332,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 Logger.e("videoTest", "i=" + i + "===videoheight3:" + videoheight3 + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
                 //必须视频全部展示在屏幕上才播放
                 if (rect.top == 0 && rect.bottom == videoheight3) {
-                    // A player whose state is 4 is not restarted, and the loop moves on to the
-                    // next child.
-                    if (4 != myJzvdStd.state) {
+                    // A player that is already playing is not restarted, and the loop moves on to
+                    // the next child.
+                    if (MyJzvdStd.STATE_PLAYING != myJzvdStd.state) {
                         myJzvdStd.startVideo();
                         myJzvdStd.setVolume();
                         //播放一个视频就直接跳出
