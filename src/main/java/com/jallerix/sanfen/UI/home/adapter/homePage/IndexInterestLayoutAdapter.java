@@ -53,8 +53,7 @@ public class IndexInterestLayoutAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        IndexInterestViewHolder viewHolder = (IndexInterestViewHolder) holder;
-        bindHorizontalList(viewHolder);
+        bindHorizontalList((IndexInterestViewHolder) holder);
     }
 
     /**

@@ -63,12 +63,10 @@ public class MatchIndexListViewAdapter extends RecyclerView.Adapter<RecyclerView
         // Any type other than 1 inflates a match card.
         if (viewType == 1) {
             View view = LayoutInflater.from(myContext).inflate(R.layout.vlayout_adapter_item_matchindex_more_item, parent, false);
-            ItemMoreViewHolder itemViewHolder = new ItemMoreViewHolder(view);
-            return itemViewHolder;
+            return new ItemMoreViewHolder(view);
         } else {
             View view = LayoutInflater.from(myContext).inflate(R.layout.vlayout_adapter_item_matchindex_item, parent, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-            return itemViewHolder;
+            return new ItemViewHolder(view);
         }
     }
 
