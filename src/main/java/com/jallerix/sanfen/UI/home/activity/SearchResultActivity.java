@@ -302,11 +302,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 MyJzvdStd jzvdStd = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
                 Rect rect = new Rect();
                 jzvdStd.getLocalVisibleRect(rect);
-                int videoheight3 = jzvdStd.getHeight();
-                Logger.e("videoTest", "i=" + i + "===videoheight3:" + videoheight3 + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
+                int videoHeight = jzvdStd.getHeight();
+                Logger.e("videoTest", "i=" + i + "===videoheight3:" + videoHeight + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
                 // Fully visible means the local rect starts at 0 and ends at the view height; a
                 // clipped player fails one of these.
-                if (rect.top == 0 && rect.bottom == videoheight3 && MyJzvdStd.STATE_PLAYING != jzvdStd.state) {
+                if (rect.top == 0 && rect.bottom == videoHeight && MyJzvdStd.STATE_PLAYING != jzvdStd.state) {
                     jzvdStd.startButton.performClick();
                     jzvdStd.setVolume();
                     return;

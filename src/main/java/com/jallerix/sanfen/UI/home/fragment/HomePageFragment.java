@@ -328,10 +328,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 MyJzvdStd myJzvdStd = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
                 Rect rect = new Rect();
                 myJzvdStd.getLocalVisibleRect(rect);
-                int videoheight3 = myJzvdStd.getHeight();
-                Logger.e("videoTest", "i=" + i + "===videoheight3:" + videoheight3 + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
+                int videoHeight = myJzvdStd.getHeight();
+                Logger.e("videoTest", "i=" + i + "===videoheight3:" + videoHeight + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
                 //必须视频全部展示在屏幕上才播放
-                if (rect.top == 0 && rect.bottom == videoheight3) {
+                if (rect.top == 0 && rect.bottom == videoHeight) {
                     // A player that is already playing is not restarted, and the loop moves on to
                     // the next child.
                     if (MyJzvdStd.STATE_PLAYING != myJzvdStd.state) {
