@@ -235,10 +235,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
         homePageNewsLayoutAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String s) {
+            public void onItemClick(int position, String type) {
                 // position indexes newsIndexData, which must be the list the adapter currently
                 // shows.
-                newsListener(newsIndexData.get(position), s);
+                newsListener(newsIndexData.get(position), type);
             }
         });
     }
