@@ -159,8 +159,8 @@ public class FMatchBattleFragment extends BaseFragment {
                 ((TextView) view.findViewById(R.id.textview)).setText(row.title);
                 return;
             }
-            setPlayer(row.home, (TextView) view.findViewById(R.id.home_number), (TextView) view.findViewById(R.id.home_name), (TextView) view.findViewById(R.id.home_position));
-            setPlayer(row.away, (TextView) view.findViewById(R.id.away_number), (TextView) view.findViewById(R.id.away_name), (TextView) view.findViewById(R.id.away_position));
+            setPlayer(row.home, view.findViewById(R.id.home_number), view.findViewById(R.id.home_name), view.findViewById(R.id.home_position));
+            setPlayer(row.away, view.findViewById(R.id.away_number), view.findViewById(R.id.away_name), view.findViewById(R.id.away_position));
         }
 
         private void setPlayer(JSONObject player, TextView number, TextView name, TextView position) {
