@@ -321,10 +321,10 @@ public class BasketballMatchActivity extends BaseActivity implements View.OnClic
         Rect frame = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         int width = ScreenUtils.getScreenWidth(this);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, width, width, true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, width, true);
         v.destroyDrawingCache();
         v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        return bitmap2;
+        return scaledBitmap;
     }
 
 

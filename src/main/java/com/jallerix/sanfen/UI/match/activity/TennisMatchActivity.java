@@ -263,11 +263,11 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
             // The leading current-game column shifts the away loop's start index by one, so each
             // away score lands in the column of the same period.
             i = 1;
-            List<TennisMatchBean.PeriodScore> list1 = new ArrayList<>();
-            list1.add(new TennisMatchBean.PeriodScore(dataBean.getStats().get(0).getGoals().getHome_team().getSmall_score(), ""));
-            list1.add(new TennisMatchBean.PeriodScore("局分", ""));
-            list1.add(new TennisMatchBean.PeriodScore(dataBean.getStats().get(0).getGoals().getAway_team().getSmall_score(), ""));
-            list.add(list1);
+            List<TennisMatchBean.PeriodScore> gameColumn = new ArrayList<>();
+            gameColumn.add(new TennisMatchBean.PeriodScore(dataBean.getStats().get(0).getGoals().getHome_team().getSmall_score(), ""));
+            gameColumn.add(new TennisMatchBean.PeriodScore("局分", ""));
+            gameColumn.add(new TennisMatchBean.PeriodScore(dataBean.getStats().get(0).getGoals().getAway_team().getSmall_score(), ""));
+            list.add(gameColumn);
         }
 
         JSONObject homeTeamObject = jsonObject.getJSONObject("home_team").getJSONObject("period_score");
@@ -275,10 +275,10 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
 
         for (Iterator it = homeTeamObject.keys(); it.hasNext(); ) {
             String key = (String) it.next();
-            List<TennisMatchBean.PeriodScore> primaryString = new ArrayList<>();
-            primaryString.add(new TennisMatchBean.PeriodScore(homeTeamObject.getJSONObject(key).getString("games"), homeTeamObject.getJSONObject(key).getString("tb")));
-            primaryString.add(new TennisMatchBean.PeriodScore(key, ""));
-            list.add(primaryString);
+            List<TennisMatchBean.PeriodScore> column = new ArrayList<>();
+            column.add(new TennisMatchBean.PeriodScore(homeTeamObject.getJSONObject(key).getString("games"), homeTeamObject.getJSONObject(key).getString("tb")));
+            column.add(new TennisMatchBean.PeriodScore(key, ""));
+            list.add(column);
         }
 
         for (Iterator it = awatTeamObject.keys(); it.hasNext(); ) {
@@ -286,16 +286,16 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
             TennisMatchBean.PeriodScore periodScore = new TennisMatchBean.PeriodScore(awatTeamObject.getJSONObject(key).getString("games"), awatTeamObject.getJSONObject(key).getString("tb"));
             // Home and away period_score must have the same keys in the same iteration order.
             // Column i + k holds home period k, and this adds the away value as its third entry.
-            List<TennisMatchBean.PeriodScore> primaryString = list.get(i);
-            primaryString.add(periodScore);
+            List<TennisMatchBean.PeriodScore> column = list.get(i);
+            column.add(periodScore);
             i++;
         }
 
-        List<TennisMatchBean.PeriodScore> list1 = new ArrayList<>();
-        list1.add(new TennisMatchBean.PeriodScore(dataBean.getStats().get(0).getGoals().getHome_team().getScore(), ""));
-        list1.add(new TennisMatchBean.PeriodScore("总分", ""));
-        list1.add(new TennisMatchBean.PeriodScore(dataBean.getStats().get(0).getGoals().getAway_team().getScore(), ""));
-        list.add(list1);
+        List<TennisMatchBean.PeriodScore> totalColumn = new ArrayList<>();
+        totalColumn.add(new TennisMatchBean.PeriodScore(dataBean.getStats().get(0).getGoals().getHome_team().getScore(), ""));
+        totalColumn.add(new TennisMatchBean.PeriodScore("总分", ""));
+        totalColumn.add(new TennisMatchBean.PeriodScore(dataBean.getStats().get(0).getGoals().getAway_team().getScore(), ""));
+        list.add(totalColumn);
         return list;
     }
 

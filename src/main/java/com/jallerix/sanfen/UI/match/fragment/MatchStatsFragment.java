@@ -126,12 +126,12 @@ public class MatchStatsFragment extends BaseFragment {
         HttpsUtils.getHttpRequest(params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                MatchStatsBean matchCommentBean = new Gson().fromJson(result, MatchStatsBean.class);
+                MatchStatsBean matchStatsBean = new Gson().fromJson(result, MatchStatsBean.class);
                 // Any other status code leaves the current rows untouched.
-                if (matchCommentBean.getStatus_code() == 200) {
+                if (matchStatsBean.getStatus_code() == 200) {
                     // The adapter reads the mData field on every call, so swapping the reference
                     // and calling notifyDataSetChanged is enough to redraw.
-                    mData = matchCommentBean.getData();
+                    mData = matchStatsBean.getData();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -188,24 +188,24 @@ public class MatchStatsFragment extends BaseFragment {
                 viewHolder.home.setText(mData.get(position).get_$1());
                 viewHolder.away.setText(mData.get(position).get_$2());
                 viewHolder.type.setText(mData.get(position).getType());
-                int min = 0;
-                int max = 0;
+                int homeValue = 0;
+                int awayValue = 0;
                 // Percentage values are parsed without the percent sign and scaled by 100 alike
                 if (mData.get(position).get_$1().contains("%") || mData.get(position).get_$2().contains("%")) {
                     // For example, "45.5%" and "54%" become 4550 and 5400, so the bar gets max
                     // 9950 and progress 4550.
-                    min = Math.round(Float.parseFloat(mData.get(position).get_$1().replace("%", "")) * 100);
-                    max = Math.round(Float.parseFloat(mData.get(position).get_$2().replace("%", "")) * 100);
+                    homeValue = Math.round(Float.parseFloat(mData.get(position).get_$1().replace("%", "")) * 100);
+                    awayValue = Math.round(Float.parseFloat(mData.get(position).get_$2().replace("%", "")) * 100);
 
                 } else {
                     // Values without a percent sign must be whole numbers, or parseInt throws.
-                    min = Integer.parseInt(mData.get(position).get_$1());
-                    max = Integer.parseInt(mData.get(position).get_$2());
+                    homeValue = Integer.parseInt(mData.get(position).get_$1());
+                    awayValue = Integer.parseInt(mData.get(position).get_$2());
                 }
                 // The home value is the progress out of the sum. For example, home 3 and away 7
                 // give max 10 and progress 3.
-                viewHolder.progressBar.setMax(max + min);
-                viewHolder.progressBar.setProgress(min);
+                viewHolder.progressBar.setMax(awayValue + homeValue);
+                viewHolder.progressBar.setProgress(homeValue);
 
             }
         }
