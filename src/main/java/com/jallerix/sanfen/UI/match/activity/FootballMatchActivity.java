@@ -362,7 +362,7 @@ public class FootballMatchActivity extends BaseActivity implements View.OnClickL
 
         Bitmap finalBitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, screenWidth, true);
         v.destroyDrawingCache();
-        v.setSystemUiVisibility(View.VISIBLE);
+        v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         return finalBitmap;
     }
 

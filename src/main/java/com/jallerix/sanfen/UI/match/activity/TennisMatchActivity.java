@@ -416,7 +416,7 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
         int screen = ScreenUtils.getScreenWidth(this);
         bitmap = Bitmap.createScaledBitmap(bitmap, screen, screen, true);
         view.destroyDrawingCache();
-        view.setSystemUiVisibility(0);
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         return bitmap;
     }
 
