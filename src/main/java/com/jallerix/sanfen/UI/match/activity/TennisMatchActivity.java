@@ -286,8 +286,7 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
             TennisMatchBean.PeriodScore periodScore = new TennisMatchBean.PeriodScore(awatTeamObject.getJSONObject(key).getString("games"), awatTeamObject.getJSONObject(key).getString("tb"));
             // Home and away period_score must have the same keys in the same iteration order.
             // Column i + k holds home period k, and this adds the away value as its third entry.
-            List<TennisMatchBean.PeriodScore> column = list.get(i);
-            column.add(periodScore);
+            list.get(i).add(periodScore);
             i++;
         }
 
@@ -391,8 +390,7 @@ public class TennisMatchActivity extends BaseActivity implements View.OnClickLis
         // The link is built from the match_pk in the response, not the one from the intent.
         UMWeb web = new UMWeb(Contant.getTennisScoreUrl(dataBean.getMatch_pk() + ""));
         web.setTitle("【比分直播】" + dataBean.getHome_team() + " VS " + dataBean.getAway_team());
-        UMImage thumb = new UMImage(this, getViewBitmap(statelayout));
-        web.setThumb(thumb);
+        web.setThumb(new UMImage(this, getViewBitmap(statelayout)));
         web.setDescription(dataBean.getLeague_name());
 
         new ShareAction(this)

@@ -175,8 +175,7 @@ public class MatchStatsFragment extends BaseFragment {
                 };
             } else {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.match_stats_item, parent, false);
-                ViewHolder viewHolder = new ViewHolder(view);
-                return viewHolder;
+                return new ViewHolder(view);
             }
         }
 

@@ -137,8 +137,7 @@ public class FMatchResultFragment extends BaseFragment {
                     return;
                 }
                 Logger.e("match", result);
-                Gson gson = new Gson();
-                FTMatchResultBean bean = gson.fromJson(result, FTMatchResultBean.class);
+                FTMatchResultBean bean = new Gson().fromJson(result, FTMatchResultBean.class);
                 // Only status code 200 changes anything. Other codes leave the previous list and
                 // visibility as they were.
                 if (bean.getStatus_code() == 200) {
