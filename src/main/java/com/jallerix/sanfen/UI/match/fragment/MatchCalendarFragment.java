@@ -141,10 +141,10 @@ public class MatchCalendarFragment extends Fragment {
                 }
                 // The day number is position - placeholder + 1. With 3 placeholders, position 3 is
                 // day 1.
-                final String str = timestamp+(position-placeholder+1)+"日";
+                final String date = timestamp+(position-placeholder+1)+"日";
                 // Today's cell is drawn in match_1 and other days in login_phone_hint and
                 // text_gray. The colours are set on every bind because holders are recycled.
-                if (TimeUtils.isNow(TimeUtils.timesTwo(TimeUtils.dataFour(str)))){
+                if (TimeUtils.isNow(TimeUtils.timesTwo(TimeUtils.dataFour(date)))){
                     holder.textDay.setTextColor(getContext().getResources().getColor(R.color.match_1));
                     holder.textMatchCount.setTextColor(getContext().getResources().getColor(R.color.match_1));
                     holder.textView.setTextColor(getContext().getResources().getColor(R.color.match_1));
@@ -161,10 +161,10 @@ public class MatchCalendarFragment extends Fragment {
                 holder.reDay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Days with no matches ignore clicks. Other days return str as "time" with
+                        // Days with no matches ignore clicks. Other days return date as "time" with
                         // result code 200 and close the activity.
                         if (!mData.get(position).equals("0")){
-                            getActivity().setResult(200,new Intent().putExtra("time",str));
+                            getActivity().setResult(200,new Intent().putExtra("time",date));
                             getActivity().finish();
                         }
                     }
