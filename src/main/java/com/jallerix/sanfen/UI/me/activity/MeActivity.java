@@ -142,8 +142,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onDownloading(long l, long l1) {
-                        Logger.e("checkUpdate","onDownloading:current="+l+",total="+l1);
+                    public void onDownloading(long current, long total) {
+                        Logger.e("checkUpdate","onDownloading:current="+current+",total="+total);
                     }
 
                     @Override
