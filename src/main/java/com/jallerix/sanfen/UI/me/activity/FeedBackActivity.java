@@ -88,8 +88,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 loading_view.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    int status=jsonObject.getInt("status_code");
-                    if (status==200){
+                    if (jsonObject.getInt("status_code")==200){
                         ToastUtils.show("提交成功");
                         finish();
                     }

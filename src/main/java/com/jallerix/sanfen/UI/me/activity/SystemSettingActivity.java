@@ -108,7 +108,6 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        Intent intent;
         switch (view.getId()) {
             case R.id.account_setting://修改资料
                 // Same token check as in init(): account editing opens only when logged in,
@@ -160,8 +159,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                 startActivity(new Intent(this, CollectListActivity.class));
                 break;
             case R.id.about_me:
-                intent = new Intent(this, AboutMeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, AboutMeActivity.class));
                 break;
             case R.id.feedbook://意见反馈
                 startActivity(new Intent(this, FeedBackActivity.class));

@@ -58,8 +58,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.attention_item, null);
-        return new ViewHolder(view);
+        return new ViewHolder(View.inflate(mContext, R.layout.attention_item, null));
     }
 
     @Override

@@ -52,8 +52,7 @@ public class MeCommentsAdapter extends RecyclerView.Adapter<MeCommentsAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root layout params from mecomments_item.
-        View view = View.inflate(mContext, R.layout.mecomments_item, null);
-        return new ViewHolder(view);
+        return new ViewHolder(View.inflate(mContext, R.layout.mecomments_item, null));
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root layout params from medal_item.
-        View view = View.inflate(mContext, R.layout.medal_item, null);
-        return new ViewHolder(view);
+        return new ViewHolder(View.inflate(mContext, R.layout.medal_item, null));
     }
 
     @Override

@@ -191,8 +191,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             list.add(meCommentsFragment);
             // titles and list must have the same length and order, because tab positions map
             // directly to pager pages.
-            SegmentTabViewPager segmentTabViewPager = new SegmentTabViewPager(getChildFragmentManager(), titles, (ArrayList<Fragment>) list);
-            meViewpager.setAdapter(segmentTabViewPager);
+            meViewpager.setAdapter(new SegmentTabViewPager(getChildFragmentManager(), titles, (ArrayList<Fragment>) list));
             teamTab.setTabData(titles);
         } else {
             medalFragment.updateData(dataBean.getMedal());
