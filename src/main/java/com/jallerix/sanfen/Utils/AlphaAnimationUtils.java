@@ -32,9 +32,9 @@ public class AlphaAnimationUtils {
 		if (duration < 0) {
 			return;
 		}
-		AlphaAnimation hideAnim = new AlphaAnimation(0.0f, 1.0f);
-		hideAnim.setDuration(duration);
-		hideAnim.setFillAfter(true);
-		targetView.startAnimation(hideAnim);
+		AlphaAnimation showAnim = new AlphaAnimation(0.0f, 1.0f);
+		showAnim.setDuration(duration);
+		showAnim.setFillAfter(true);
+		targetView.startAnimation(showAnim);
 	}
 }
