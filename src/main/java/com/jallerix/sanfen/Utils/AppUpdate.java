@@ -206,7 +206,6 @@ public class AppUpdate {
     public String getMIMEType(File file) {
         String name = file.getName();
         String extension = name.substring(name.lastIndexOf(".") + 1, name.length()).toLowerCase();
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        return type;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 }

@@ -23,9 +23,7 @@ public class FileUtil {
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] photoBytes;
-        photoBytes = baos.toByteArray();
-        return photoBytes;
+        return baos.toByteArray();
     }
 
     public static String saveFile(Context context, String path,
