@@ -1,7 +1,5 @@
 package com.jallerix.sanfen.common;
 
-import com.jallerix.sanfen.base.MyApp;
-
 /**
  * Static fields below are computed once, when the class loads; reassigning a base field later does
  * not change fields already built from it.
@@ -16,13 +14,11 @@ public class Contant {
     public static final int MESSAGE = 6;
 
     public static String getWebPrefix() {
-        MyApp mInstance = MyApp.getInstances();
         return "https://api.scoreapp.example/api/1.0";
     }
 
 
     public static String getWebPrefix2() {
-        MyApp mInstance = MyApp.getInstances();
         return "https://api.scoreapp.example/api/1.1";
     }
 
@@ -31,7 +27,6 @@ public class Contant {
      * from ShareNewsPageUrl only by inapp=1 instead of 0.
      */
     public static String getNewsPageUrl(String id){
-        MyApp mInstance = MyApp.getInstances();
         return "http://h5.scoreapp.example/#/articledetails2?id=" + id + "&inapp=1";
     }
 
@@ -39,7 +34,6 @@ public class Contant {
      * 分享的新闻内容页
      */
     public static String ShareNewsPageUrl(String id){
-        MyApp mInstance = MyApp.getInstances();
         return "http://h5.scoreapp.example/#/articledetails2?id=" + id + "&inapp=0";
     }
 
@@ -47,7 +41,6 @@ public class Contant {
      * 篮球比赛详情的url
      */
     public static String getBasketUrl(String matchId){
-        MyApp mInstance = MyApp.getInstances();
         // The three match-detail URLs share the saikuang path and search_type=0; only the sport
         // segment differs.
         return "http://h5.scoreapp.example/#/BasketScore/saikuang?id=" + matchId + "&search_type=0";
@@ -57,7 +50,6 @@ public class Contant {
      * 足球比赛详情的url
      */
     public static String getFootballUrl(String matchId){
-        MyApp mInstance = MyApp.getInstances();
         return "http://h5.scoreapp.example/#/FootballScore/saikuang?id=" + matchId + "&search_type=0";
     }
 
@@ -65,7 +57,6 @@ public class Contant {
      * 网球比赛详情
      */
     public static String getTennisScoreUrl(String matchId){
-        MyApp mInstance = MyApp.getInstances();
         return "http://h5.scoreapp.example/#/TennisScore/saikuang?id=" + matchId + "&search_type=0";
     }
 
