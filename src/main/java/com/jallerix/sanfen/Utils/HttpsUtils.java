@@ -68,19 +68,19 @@ public class HttpsUtils {
 
         return x.http().request(method, params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 Logger.e(TAG, "==> RequestCallBack.onSuccess()");
-                if (s == null)
+                if (result == null)
                     return;
-                callback.onSuccess(s);
+                callback.onSuccess(result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 ToastUtils.show(R.string.HttpUtil_ERROR);
                 Logger.e(TAG, "==> RequestCallBack.onError()");
                 Logger.e(TAG, "==> response：" + throwable.getMessage()
-                        + "\n==> error：" + b);
+                        + "\n==> error：" + isOnCallback);
                 callback.onFinished();
             }
 
@@ -148,7 +148,7 @@ public class HttpsUtils {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 resultListener.onError();
             }
 
