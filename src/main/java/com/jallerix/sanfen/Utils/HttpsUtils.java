@@ -34,7 +34,7 @@ public class HttpsUtils {
     /**
      * 请求超时时间。默认10秒
      */
-    public static int DEFAULT_CACHE_EXPIRY_TIME = 10 * 1000;
+    public static int DEFAULT_CONNECT_TIMEOUT = 10 * 1000;
 
     //get请求
     public static Callback.Cancelable getHttpRequest(RequestParams params, HttpCallback callback) {
@@ -58,7 +58,7 @@ public class HttpsUtils {
         // 缓存5000毫秒
         params.setCacheMaxAge(5 * 1000L);
         // 设置连接超时时间
-        params.setConnectTimeout(DEFAULT_CACHE_EXPIRY_TIME);
+        params.setConnectTimeout(DEFAULT_CONNECT_TIMEOUT);
 
         SSLContext sslContext = getSSLContext(MyApp.getInstances());
         if (sslContext == null) {
@@ -116,7 +116,7 @@ public class HttpsUtils {
         // 缓存5000毫秒
         params.setCacheMaxAge(5 * 1000L);
         // 设置连接超时时间
-        params.setConnectTimeout(DEFAULT_CACHE_EXPIRY_TIME);
+        params.setConnectTimeout(DEFAULT_CONNECT_TIMEOUT);
 
         SSLContext sslContext = getSSLContext(MyApp.getInstances());
         if (sslContext == null) {
