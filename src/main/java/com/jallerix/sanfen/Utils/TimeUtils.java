@@ -866,16 +866,16 @@ public class TimeUtils {
     /**
      * 返回时间格式 00：00：00
      *
-     * @param timeInS 毫秒
+     * @param timeInMillis 毫秒
      */
-    public static String getCountTimeByLong(long timeInS) {
+    public static String getCountTimeByLong(long timeInMillis) {
         int hour = 0;
         int minute = 0;
         int second = 0;
 
         // This converts milliseconds to whole seconds, dropping the remainder, e.g. 3725999 ms
         // becomes 3725 s.
-        second = (int) (timeInS / 1000);
+        second = (int) (timeInMillis / 1000);
 
         if (3600 <= second) {
             hour = second / 3600;
