@@ -14,7 +14,7 @@
 //            football [{event_type, team, name1, name2, time}]
 //       2 -> basketball players {head, home_lineup, home_backup, away_lineup, away_backup} (rows of strings)
 //       3 -> statistics [{type, "1", "2"}]
-// Decided here (their callers are missing from the tree):
+// Also:
 //   GET /api/1.0/match?date=yyyy-MM-dd         -> that day's matches of all sports by time, each a
 //                                              MatchBean.DataBean (the list form of bean/MatchBean), for
 //                                              MatchListFragment

@@ -10,7 +10,7 @@
 //   GET  /api/1.0/news/news/{id}           -> the article (object)
 //   GET  /api/1.0/news/recommend/{id}      -> up to 4 own items, same type first
 //   GET  /api/1.1/news/search              text, news_id, post_time -> 10 items matching title or content
-// Decided here (no caller in the tree; the photo viewer and the push receiver are missing or unused):
+// Galleries (the photo viewer):
 //   GET  /api/1.0/news/multiplepic/{id}/detail -> [the gallery as a feed item]
 //   GET  /api/1.0/news/multiplepic/{id}        -> other galleries [{news_id, title, cover_url}]
 // Items are ordered newest first by news_time (= post_time), then news_id; search_type tells the item's

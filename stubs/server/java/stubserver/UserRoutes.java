@@ -14,7 +14,7 @@
 //   POST /api/1.0/users/feedbacks                  topic, email, message, iphone, phone_type, phone_os, os_version
 //   GET  /api/1.0/verifications/appversion/{platform} -> [{version_code, version_name, app_update, content, apk_link}]
 //   GET  /download/app-{version_code}.apk          -> the apk file of the version offered (apk_link)
-// Decided here (their callers are missing or name no route):
+// Also:
 //   Binding a phone to an unbound OAuth uid (BindPhoneActivity, extras key/value): POST /api/1.0/users/users with
 //     mobile, smscode and the extra pair key=value (e.g. wechat_id=<uid>) -> logged in as that phone's user, the
 //     uid bound to it. POST /api/1.0/oauth/{platform} with the uid plus mobile and smscode does the same.
